@@ -1,0 +1,43 @@
+package com.example.androidtemplate.Models;
+
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.example.androidtemplate.Modules.Admin;
+import com.example.androidtemplate.Modules.GetDataService;
+import com.example.androidtemplate.Modules.RetrofitClientInstanceGson;
+import com.example.androidtemplate.Reqs.BannersResponseItem;
+
+import java.util.ArrayList;
+
+import x2.Call;
+import x2.Callback;
+import x2.Response;
+
+public class ModelBanners {
+    public static MutableLiveData<ArrayList<BannersResponseItem>> response_data = new MutableLiveData<>();
+
+    public static void load() {
+        response_data.setValue(null);
+        GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
+        Call<ArrayList<BannersResponseItem>> call = service.get_banners();
+        call.enqueue(new Callback<ArrayList<BannersResponseItem>>() {
+            @Override
+            public void onResponse(Call<ArrayList<BannersResponseItem>> call, Response<ArrayList<BannersResponseItem>> response) {
+                try {
+                    response_data.setValue(response.body());
+                } catch (Exception e) {
+                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
+                    response_data.setValue(null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<BannersResponseItem>> call, Throwable t) {
+                Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), t + "");
+                response_data.setValue(null);
+            }
+        });
+    }
+}

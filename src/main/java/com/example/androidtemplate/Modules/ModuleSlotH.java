@@ -1,0 +1,12 @@
+package com.example.androidtemplate.Modules;
+
+/////////////
+//        !!!!!!           MODULE SLOT
+//
+//
+//             THIS FILE IS EMPTY
+//
+//      !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!
+//////////////////////////////////////////////
+public final class ModuleSlotH {
+}

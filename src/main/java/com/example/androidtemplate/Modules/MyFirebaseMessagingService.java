@@ -1,0 +1,94 @@
+package com.example.androidtemplate.Modules;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.u_2;
+
+import com.example.androidtemplate.Activities.MainActivity;
+import com.example.androidtemplate.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private void sendNotification(RemoteMessage.Notification notif, Map<String, String> map) {
+
+        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
+        Log.d("sendNotification", "sendNotification: " + notif.getBody());
+
+        Intent resultIntent = new Intent(this, MainActivity.class);
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent resultPendingIntent = null;
+
+        try {
+            resultPendingIntent = PendingIntent.getActivity(this,
+                    0 /* Request code */, resultIntent,
+                    PendingIntent.FLAG_IMMUTABLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        u_2.e_2 mBuilder = new u_2.e_2(this, "channel_id")
+                .l(notif.getTitle())
+                .k(notif.getBody())
+                .e(true)
+                .y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .j(resultPendingIntent)
+                .i(notif.getTitle())
+                .p(bitmap)
+                .g(-65536)
+                .q(-65536, 1000, 300)
+                .m(2)
+                .x(R.mipmap.ic_launcher);
+
+        try {
+            String picture_url = map.get("picture_url");
+            if (picture_url != null && !"".equals(picture_url)) {
+                URL url = new URL(picture_url);
+                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                mBuilder.z(new u_2.b_2().i(bigPicture).j(notif.getBody()));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        //If on Oreo then notification required a notification channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            String CHANNEL_ID = "channel_id";
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "channel_name", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("channel description");
+            channel.setShowBadge(true);
+            channel.canShowBadge();
+            channel.enableLights(true);
+            channel.setLightColor(-65536);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+
+            mNotificationManager.createNotificationChannel(channel);
+        }
+
+        mNotificationManager.notify(0, mBuilder.b());
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        sendNotification(remoteMessage.getNotification(), remoteMessage.getData());
+    }
+
+}
