@@ -81,7 +81,7 @@ public class HtmlViewerActivity extends AppCompatActivity {
 
             AppSyncPleaseWait.showDialog(context,"loading",true);
 
-            ModelPostInfo.response_data.n(null);
+            ModelPostInfo.response_data.setValue(null);
 
             ModelPostInfo.load(id);
 

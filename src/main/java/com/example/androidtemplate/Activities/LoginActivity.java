@@ -124,7 +124,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         }
-        ModelLogin.response_data.n(null);
+        ModelLogin.response_data.setValue(null);
 
         ModelLogin.response_data.observe(LoginActivity.this, new Observer<ArrayList<LoginResponseItem>>() {
             @Override

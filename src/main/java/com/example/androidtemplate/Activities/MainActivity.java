@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.appolica.flubber.Flubber;
@@ -70,7 +70,7 @@ import com.teamup.app_sync.Configs;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class MainActivity extends androidx.appcompat.app.d_2
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, AppSyncChangelog.ChangelogClosed {
 
     Context context;
@@ -110,8 +110,8 @@ public class MainActivity extends androidx.appcompat.app.d_2
     private void Handle_ModelCategories() {
         cat_list = new ArrayList<>();
         ModelCategoriesHome.load();
-        ModelCategoriesHome.response_data.n(null);
-        ModelCategoriesHome.response_data.h(MainActivity.this, new u_2<ArrayList<CategoriesResponseItem>>() {
+        ModelCategoriesHome.response_data.setValue(null);
+        ModelCategoriesHome.response_data.observe(MainActivity.this, new Observer<ArrayList<CategoriesResponseItem>>() {
             @Override
             public void onChanged(ArrayList<CategoriesResponseItem> response_posts) {
                 if (response_posts != null) {
@@ -167,7 +167,7 @@ public class MainActivity extends androidx.appcompat.app.d_2
     private void Handle_badge() {
         badge_rel.setVisibility(View.GONE);
         ModelNotifications.load();
-        ModelNotifications.response_data.h(MainActivity.this, new u_2<ArrayList<NotificationsResponseItem>>() {
+        ModelNotifications.response_data.observe(MainActivity.this, new Observer<ArrayList<NotificationsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<NotificationsResponseItem> response_posts) {
                 if (response_posts != null && response_posts.size() > 0) {
@@ -296,9 +296,9 @@ public class MainActivity extends androidx.appcompat.app.d_2
     }
 
     private void Handle_load_settings_model() {
-        ModelSettings.response_data.n(null);
+        ModelSettings.response_data.setValue(null);
         ModelSettings.load();
-        ModelSettings.response_data.h(MainActivity.this, new u_2<ArrayList<SettingsResponseItem>>() {
+        ModelSettings.response_data.observe(MainActivity.this, new Observer<ArrayList<SettingsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<SettingsResponseItem> settingsResponseItems) {
                 if (settingsResponseItems != null && settingsResponseItems.size() > 0) {
@@ -330,7 +330,7 @@ public class MainActivity extends androidx.appcompat.app.d_2
     }
 
     private void Handle_query_done() {
-        com.example.androidtemplate.Modules.Admin.query_done.h(this, new u_2<String>() {
+        com.example.androidtemplate.Modules.Admin.query_done.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (AppSyncTextUtils.check_empty_and_null(s)) {
@@ -339,17 +339,17 @@ public class MainActivity extends androidx.appcompat.app.d_2
                         AppSyncToast.showToast(context, "Referral is successfully added");
                         AppSyncCustomDialog.stopPleaseWaitDialog(context);
                     }
-                    com.example.androidtemplate.Modules.Admin.query_done.n("");
+                    com.example.androidtemplate.Modules.Admin.query_done.setValue("");
                 }
             }
         });
     }
 
     private void Handle_referral_checking() {
-        ModelLogin.response_data.n(null);
+        ModelLogin.response_data.setValue(null);
         if(com.example.androidtemplate.Modules.Admin.tinyDB != null) {
             ModelLogin.load(com.example.androidtemplate.Modules.Admin.tinyDB.getString("email"));
-            ModelLogin.response_data.h(MainActivity.this, new u_2<ArrayList<LoginResponseItem>>() {
+            ModelLogin.response_data.observe(MainActivity.this, new Observer<ArrayList<LoginResponseItem>>() {
                 @Override
                 public void onChanged(ArrayList<LoginResponseItem> englishReqs) {
                     if (englishReqs != null && englishReqs.size() > 0) {
@@ -369,7 +369,7 @@ public class MainActivity extends androidx.appcompat.app.d_2
     }
 
     private void Handle_show_dashboard() {
-        Admin.show_dashboard.h(this, new u_2<Boolean>() {
+        Admin.show_dashboard.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -425,7 +425,7 @@ public class MainActivity extends androidx.appcompat.app.d_2
             }
         });
 
-        ModelReferralCheck.response_data.h(MainActivity.this, new u_2<ArrayList<LoginResponseItem>>() {
+        ModelReferralCheck.response_data.observe(MainActivity.this, new Observer<ArrayList<LoginResponseItem>>() {
             @Override
             public void onChanged(ArrayList<LoginResponseItem> englishReqs) {
                 if (englishReqs != null) {
@@ -691,7 +691,7 @@ public class MainActivity extends androidx.appcompat.app.d_2
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
 
         return true;
     }

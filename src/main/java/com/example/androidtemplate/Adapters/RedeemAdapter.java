@@ -27,7 +27,7 @@ import java.util.List;
  * Lists redeem modes by title. Tapping a row closes the bottom sheet, opens UPI entry through
  * ProfileFragment and toasts the chosen title.
  */
-public class RedeemAdapter extends RecyclerView.h_2<RedeemAdapter.ViewHolder> {
+public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.ViewHolder> {
     public List<RedeemModesResponseItem> blog_list;
     public Context context;
 
@@ -111,7 +111,7 @@ public class RedeemAdapter extends RecyclerView.h_2<RedeemAdapter.ViewHolder> {
     /**
      * Only title_txt and liner are looked up; the other view fields stay null.
      */
-    public class ViewHolder extends RecyclerView.e0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private View mView;
         public Button Btn1,Btn2,Btn3,Btn4;
         public TextView Txt2,Txt3,Txt4,Txt5;

@@ -29,7 +29,7 @@ import java.util.List;
  * Lists universities by title. Tapping a row stores its id and title in Posts and loads
  * PostsBigFragment through Admin.
  */
-public class UniversityAdapter extends RecyclerView.h_2<UniversityAdapter.ViewHolder> {
+public class UniversityAdapter extends RecyclerView.Adapter<UniversityAdapter.ViewHolder> {
     public List<UniversityReq> blog_list;
     public Context context;
 
@@ -54,7 +54,7 @@ public class UniversityAdapter extends RecyclerView.h_2<UniversityAdapter.ViewHo
                 // Order matters: Posts.option_id and Posts.cat_title are written before
                 // PostsBigFragment is created and loaded, so they already hold this row's values
                 // when the new fragment starts.
-                Admin.show_dashboard.n(false);
+                Admin.show_dashboard.setValue(false);
 
                 AppSyncCustomDialog.stopPleaseWaitDialog(context);
 
@@ -113,7 +113,7 @@ public class UniversityAdapter extends RecyclerView.h_2<UniversityAdapter.ViewHo
         Handle_clickers(position, viewHolder);
     }
 
-    public class ViewHolder extends RecyclerView.e0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private View mView;
         public Button Btn1,Btn2,Btn3,Btn4;
         public TextView Txt2,Txt3,Txt4,Txt5;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g_2;
 
 import com.example.androidtemplate.Activities.MainActivity;
 import com.example.androidtemplate.Modules.Admin;
@@ -13,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Calendar;
 
-import m0.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,8 +21,8 @@ public class BaseFragment extends Fragment {
 
     @NotNull
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -98,9 +98,9 @@ public class HtmlFragment extends Fragment {
         // loads.
         web_view.loadDataWithBaseURL("", "", mimeType, encoding, "");
         AppSyncPleaseWait.showDialog(context, "loading", true);
-        ModelPostInfo.response_data.n(null);
+        ModelPostInfo.response_data.setValue(null);
         ModelPostInfo.load(HtmlViewerActivity.id);
-        Admin.show_dashboard.n(false);
+        Admin.show_dashboard.setValue(false);
 
         // The observer is owned by the activity, so every view creation adds another one for as
         // long as the activity lives.

@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -36,7 +35,7 @@ import com.teamup.app_sync.AppSyncTextUtils;
 
 import java.util.ArrayList;
 
-import m0.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -90,7 +89,7 @@ public class PostsBigFragment extends Fragment {
         // through response_data once the observer is registered.
         ModelPosts.load(page, Posts.option_id, search);
 
-        ModelPosts.response_data.h(getActivity(), new u_2<ArrayList<PostsResponseItem>>() {
+        ModelPosts.response_data.observe(getActivity(), new Observer<ArrayList<PostsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<PostsResponseItem> model) {
                 if (model != null) {
@@ -133,7 +132,7 @@ public class PostsBigFragment extends Fragment {
 
 
     private void handle_swiper() {
-        swiper.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -232,8 +231,8 @@ public class PostsBigFragment extends Fragment {
 
     @NotNull
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -17,8 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -36,6 +35,8 @@ import com.teamup.app_sync.AppSyncKeyboardSettings;
 import com.teamup.app_sync.AppSyncTextUtils;
 
 import java.util.ArrayList;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -105,13 +106,13 @@ public class PostsFragment extends BaseFragment {
         // only through response_data.
         ModelPosts.load(page, Posts.option_id, search);
 
-        ModelPosts.response_data.n(null);
+        ModelPosts.response_data.setValue(null);
         // The rows are emptied before observing, so the first value delivered decides what is
         // shown.
         list.clear();
         adapter.notifyDataSetChanged();
 
-        ModelPosts.response_data.h(getActivity(), new u_2<ArrayList<PostsResponseItem>>() {
+        ModelPosts.response_data.observe(getActivity(), new Observer<ArrayList<PostsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<PostsResponseItem> model) {
                 // A null value only hides the load more button. The wait row, progress bar and
@@ -159,7 +160,7 @@ public class PostsFragment extends BaseFragment {
 
 
     private void handle_swiper() {
-        swiper.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -262,8 +263,8 @@ public class PostsFragment extends BaseFragment {
 
     @NotNull
     @Override
-    public m0.a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

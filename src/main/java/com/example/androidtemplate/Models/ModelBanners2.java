@@ -11,9 +11,9 @@ import com.example.androidtemplate.Reqs.Banners2ResponseItem;
 
 import java.util.ArrayList;
 
-import x2.Call;
-import x2.Callback;
-import x2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ModelBanners2 {
     public static MutableLiveData<ArrayList<Banners2ResponseItem>> response_data = new MutableLiveData<>();

@@ -10,9 +10,9 @@ import com.example.androidtemplate.Modules.RetrofitClientInstanceGson;
 
 import java.util.ArrayList;
 
-import x2.Call;
-import x2.Callback;
-import x2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ModelBlank {
     public static MutableLiveData<ArrayList<String>> response_data = new MutableLiveData<>();

@@ -11,13 +11,13 @@ import com.example.androidtemplate.Reqs.ServerResponse;
 
 import java.io.File;
 
-import k2.MediaType;
-import k2.MultipartBody;
-import k2.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import x2.Call;
-import x2.Callback;
-import x2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ModelFileUpload {
     public static MutableLiveData<ServerResponse> response_data = new MutableLiveData<>();

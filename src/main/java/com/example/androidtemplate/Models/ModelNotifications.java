@@ -11,9 +11,9 @@ import com.example.androidtemplate.Reqs.NotificationsResponseItem;
 
 import java.util.ArrayList;
 
-import x2.Call;
-import x2.Callback;
-import x2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ModelNotifications {
     public static MutableLiveData<ArrayList<NotificationsResponseItem>> response_data = new MutableLiveData<>();

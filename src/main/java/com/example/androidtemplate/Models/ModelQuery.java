@@ -8,9 +8,9 @@ import com.example.androidtemplate.Modules.Admin;
 import com.example.androidtemplate.Modules.GetDataService;
 import com.example.androidtemplate.Modules.RetrofitClientInstanceGson;
 
-import x2.Call;
-import x2.Callback;
-import x2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ModelQuery {
 

@@ -2,7 +2,7 @@ package com.example.androidtemplate.Models;
 
 import android.util.Log;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.androidtemplate.Modules.Admin;
 import com.example.androidtemplate.Modules.GetDataService;
@@ -11,39 +11,39 @@ import com.example.androidtemplate.Reqs.SettingsResponseItem;
 
 import java.util.ArrayList;
 
-import x2.b0_2;
-import x2.b_2;
-import x2.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ModelSettings {
 
-    public static t_2<ArrayList<SettingsResponseItem>> response_data = new t_2<>();
+    public static MutableLiveData<ArrayList<SettingsResponseItem>> response_data = new MutableLiveData<>();
 
     public static void load(){
 
-        response_data.n(null);
+        response_data.setValue(null);
 
-        b_2<ArrayList<SettingsResponseItem>> call = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class).get_settings();
-        call.b(new d_2<ArrayList<SettingsResponseItem>>() {
+        Call<ArrayList<SettingsResponseItem>> call = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class).get_settings();
+        call.enqueue(new Callback<ArrayList<SettingsResponseItem>>() {
             @Override
-            public void onResponse(b_2<ArrayList<SettingsResponseItem>> call, b0_2<ArrayList<SettingsResponseItem>> response) {
+            public void onResponse(Call<ArrayList<SettingsResponseItem>> call, Response<ArrayList<SettingsResponseItem>> response) {
 
                 try {
 
-                    response_data.n(response.a());
+                    response_data.setValue(response.body());
 
                 } catch (Exception e) {
                     Log.wtf("Hulk-" +getClass().getName()+"-" + Admin.getLineNumber(), ""+e);
-                    response_data.n(null);
+                    response_data.setValue(null);
                 }
 
             }
 
 
             @Override
-            public void onFailure(b_2<ArrayList<SettingsResponseItem>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<SettingsResponseItem>> call, Throwable t) {
                 Log.wtf("Hulk-" +getClass().getName()+"-" + Admin.getLineNumber(), ""+t);
-                response_data.n(null);
+                response_data.setValue(null);
             }
         });
 

@@ -1,5 +1,5 @@
 package com.example.androidtemplate.Modules;
 
-import androidx.core.content.n_2;
+import androidx.core.content.FileProvider;
 
-public class GenericFileProvider extends n_2 {}
+public class GenericFileProvider extends FileProvider {}

@@ -1,9 +1,9 @@
 package com.example.androidtemplate.Modules;
 
-import a3.l_2;
-import a3.o_2;
-import a3.q_2;
-import a3.t_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import com.example.androidtemplate.Reqs.AdDetailsResponseItem;
 import com.example.androidtemplate.Reqs.Banners2ResponseItem;
@@ -21,73 +21,73 @@ import com.example.androidtemplate.Reqs.SponsorAdsResponseItem;
 import java.util.ArrayList;
 import java.util.Map;
 
-import k2.b0_2;
-import k2.g0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
 public interface GetDataService {
 
-    @a3.f_2("all_apis.php?func=settings")
-    x2.b_2<ArrayList<SettingsResponseItem>> get_settings();
+    @retrofit2.http.GET("all_apis.php?func=settings")
+    retrofit2.Call<ArrayList<SettingsResponseItem>> get_settings();
 
-    @a3.f_2("all_apis.php?func=banners")
-    x2.b_2<ArrayList<BannersResponseItem>> get_banners();
+    @retrofit2.http.GET("all_apis.php?func=banners")
+    retrofit2.Call<ArrayList<BannersResponseItem>> get_banners();
 
-    @a3.f_2("all_apis.php?func=notifications")
-    x2.b_2<ArrayList<NotificationsResponseItem>> get_notifications();
+    @retrofit2.http.GET("all_apis.php?func=notifications")
+    retrofit2.Call<ArrayList<NotificationsResponseItem>> get_notifications();
 
-    @a3.f_2("all_apis?func=Logins")
-    x2.b_2<ArrayList<String>> get_anouncements();
+    @retrofit2.http.GET("all_apis?func=Logins")
+    retrofit2.Call<ArrayList<String>> get_anouncements();
 
-    @a3.f_2("all_apis?func=Logins")
-    x2.b_2<ArrayList<String>> login_check(@t_2("email") String em);
+    @retrofit2.http.GET("all_apis?func=Logins")
+    retrofit2.Call<ArrayList<String>> login_check(@Query("email") String em);
 
-    @a3.f_2("all_apis.php?func=login")
-    x2.b_2<ArrayList<LoginResponseItem>> get_login(@t_2("email") String email);
+    @retrofit2.http.GET("all_apis.php?func=login")
+    retrofit2.Call<ArrayList<LoginResponseItem>> get_login(@Query("email") String email);
 
-    @a3.f_2("all_apis.php?func=referral_check")
-    x2.b_2<ArrayList<LoginResponseItem>> referral_check(@t_2("referral") String referral);
+    @retrofit2.http.GET("all_apis.php?func=referral_check")
+    retrofit2.Call<ArrayList<LoginResponseItem>> referral_check(@Query("referral") String referral);
 
-    @a3.f_2("all_apis.php?func=sponsor_ads")
-    x2.b_2<ArrayList<SponsorAdsResponseItem>> get_sponsor_ads();
+    @retrofit2.http.GET("all_apis.php?func=sponsor_ads")
+    retrofit2.Call<ArrayList<SponsorAdsResponseItem>> get_sponsor_ads();
 
-    @a3.f_2("all_apis.php?func=banners2")
-    x2.b_2<ArrayList<Banners2ResponseItem>> get_banners2();
+    @retrofit2.http.GET("all_apis.php?func=banners2")
+    retrofit2.Call<ArrayList<Banners2ResponseItem>> get_banners2();
 
-    @a3.f_2("all_apis.php?func=redeem_modes")
-    x2.b_2<ArrayList<RedeemModesResponseItem>> get_redeem_modes();
+    @retrofit2.http.GET("all_apis.php?func=redeem_modes")
+    retrofit2.Call<ArrayList<RedeemModesResponseItem>> get_redeem_modes();
 
-    @a3.f_2("all_apis.php?func=categories")
-    x2.b_2<ArrayList<CategoriesResponseItem>> get_categories();
+    @retrofit2.http.GET("all_apis.php?func=categories")
+    retrofit2.Call<ArrayList<CategoriesResponseItem>> get_categories();
 
-    @a3.f_2("all_apis.php?func=posts_data")
-    x2.b_2<ArrayList<PostsResponseItem>> get_posts(@t_2("page") int page, @t_2("option_id") String option_id, @t_2("search") String search);
+    @retrofit2.http.GET("all_apis.php?func=posts_data")
+    retrofit2.Call<ArrayList<PostsResponseItem>> get_posts(@Query("page") int page, @Query("option_id") String option_id, @Query("search") String search);
 
-    @a3.f_2("all_apis.php?func=post_infos")
-    x2.b_2<ArrayList<PostInfoResponseItem>> get_post_info(@t_2("id") String id);
+    @retrofit2.http.GET("all_apis.php?func=post_infos")
+    retrofit2.Call<ArrayList<PostInfoResponseItem>> get_post_info(@Query("id") String id);
 
-    @a3.f_2("all_apis.php?func=ad_details")
-    x2.b_2<ArrayList<AdDetailsResponseItem>> get_ad_details();
+    @retrofit2.http.GET("all_apis.php?func=ad_details")
+    retrofit2.Call<ArrayList<AdDetailsResponseItem>> get_ad_details();
 
 
-    @a3.f_2("all_apis?func=json")
-    x2.b_2<ArrayList<String>> send_json_object(@a3.a_2 JSONObject jsonObject);
+    @retrofit2.http.GET("all_apis?func=json")
+    retrofit2.Call<ArrayList<String>> send_json_object(@retrofit2.http.Body JSONObject jsonObject);
 
-    @a3.e_2
-    @o_2("all_apis?func=formdata")
-    x2.b_2<ArrayList<String>> send_form_data(@a3.d_2 Map<String,String> params);
+    @retrofit2.http.FormUrlEncoded
+    @POST("all_apis?func=formdata")
+    retrofit2.Call<ArrayList<String>> send_form_data(@retrofit2.http.FieldMap Map<String,String> params);
 
-    @o_2("make_it_query.php")
-    @a3.e_2
-    x2.b_2<String> make_it_query(@a3.c_2("query") String query, @a3.c_2("code") String code);
+    @POST("make_it_query.php")
+    @retrofit2.http.FormUrlEncoded
+    retrofit2.Call<String> make_it_query(@retrofit2.http.Field("query") String query, @retrofit2.http.Field("code") String code);
 
-    @l_2
-    @o_2("android_file_upload.php")
-    x2.b_2<ServerResponse> uploadFile(
+    @Multipart
+    @POST("android_file_upload.php")
+    retrofit2.Call<ServerResponse> uploadFile(
 
-            @q_2 b0_2.b_2 file,
-            @q_2("file") g0_2 name
+            @Part MultipartBody.Part file,
+            @Part("file") RequestBody name
 
     );
 

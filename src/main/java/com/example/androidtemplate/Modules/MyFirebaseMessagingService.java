@@ -11,7 +11,7 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.u_2;
+import androidx.core.app.NotificationCompat;
 
 import com.example.androidtemplate.Activities.MainActivity;
 import com.example.androidtemplate.R;
@@ -41,25 +41,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        u_2.e_2 mBuilder = new u_2.e_2(this, "channel_id")
-                .l(notif.getTitle())
-                .k(notif.getBody())
-                .e(true)
-                .y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .j(resultPendingIntent)
-                .i(notif.getTitle())
-                .p(bitmap)
-                .g(-65536)
-                .q(-65536, 1000, 300)
-                .m(2)
-                .x(R.mipmap.ic_launcher);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "channel_id")
+                .setContentTitle(notif.getTitle())
+                .setContentText(notif.getBody())
+                .setAutoCancel(true)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentIntent(resultPendingIntent)
+                .setContentInfo(notif.getTitle())
+                .setLargeIcon(bitmap)
+                .setColor(-65536)
+                .setLights(-65536, 1000, 300)
+                .setDefaults(2)
+                .setSmallIcon(R.mipmap.ic_launcher);
 
         try {
             String picture_url = map.get("picture_url");
             if (picture_url != null && !"".equals(picture_url)) {
                 URL url = new URL(picture_url);
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                mBuilder.z(new u_2.b_2().i(bigPicture).j(notif.getBody()));
+                mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setBigContentTitle(notif.getBody()));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(channel);
         }
 
-        mNotificationManager.notify(0, mBuilder.b());
+        mNotificationManager.notify(0, mBuilder.build());
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.example.androidtemplate.R;
 
 public class ProgressPleasewait {
 
-    public static androidx.appcompat.app.c_2 dialog;
+    public static androidx.appcompat.app.AlertDialog dialog;
     static View dialogView;
 
     public static void show(Context context, String text, boolean cancelable) {
@@ -23,7 +23,7 @@ public class ProgressPleasewait {
 
     static void showDialog(Context context, int layout, int color, boolean cancelable) {
 
-        androidx.appcompat.app.c_2.a_2 alertDialog = new androidx.appcompat.app.c_2.a_2(context, R.style.myFullscreenAlertDialogStyle);
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.myFullscreenAlertDialogStyle);
         dialogView = LayoutInflater.from(context).inflate(layout, null);
         alertDialog.setView(dialogView);
         alertDialog.setCancelable(cancelable);

@@ -5,7 +5,7 @@ import android.content.Context;
 public class QueryMaker {
 
     public static void insert(Context context, String query){
-        Admin.makeItQuery("", query);
+        Admin.makeItQuery(query, "");
     }
 
 }

@@ -1,5 +1,8 @@
 package com.example.androidtemplate.Modules;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.security.KeyStore;
 import java.security.SecureRandom;
 
@@ -9,18 +12,18 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import x2.c0_2;
+import retrofit2.Retrofit;
 
-import z2.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitClientInstanceGson {
-    private static c0_2 retrofit;
+    private static Retrofit retrofit;
 
 
 
-    public static c0_2 getRetrofitInstance() {
+    public static Retrofit getRetrofitInstance() {
         if (retrofit == null) {
-            retrofit = new c0_2.b_2().b(Admin.BASE_URL).a(k_2.f()).a(y2.a_2.f()).f(getUnsafeOkHttpClient().a()).d();
+            retrofit = new Retrofit.Builder().baseUrl(Admin.BASE_URL).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(getUnsafeOkHttpClient().build()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         }
         return retrofit;
     }
@@ -28,7 +31,7 @@ public class RetrofitClientInstanceGson {
 
 
 
-    public static k2.c0_2.b_2 getUnsafeOkHttpClient() {
+    public static okhttp3.OkHttpClient.Builder getUnsafeOkHttpClient() {
         try {
             // Use the platform's default certificate validation
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -37,8 +40,8 @@ public class RetrofitClientInstanceGson {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            k2.c0_2.b_2 builder = new k2.c0_2.b_2();
-            builder.c(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
             return builder;
         } catch (Exception exception) {
             throw new RuntimeException(exception);
