@@ -120,7 +120,7 @@ public class Signup extends AppCompatActivity
                     String email = AppSyncGoogleSignIn.getEmail(data);
                     Admin.tinyDB.putString("email", email);
                     AppSyncToast.showToast(getApplicationContext(), email);
-                    Admin.makeItQuery("insert into admin_logins(`email`) values ('" + escape_sql(email) + "')", "in");
+                    Admin.makeItQuery("insert into admin_logins(`email`, `refferal`) values ('" + escape_sql(email) + "', '" + AppSyncRandomNumber.generateRandomNumber(4) + "')", "in");
                     Admin.tinyDB.putBoolean("login", true);
                     finishAffinity();
                     Admin.Handle_activity_opener(context, MainActivity.class);
