@@ -10,11 +10,17 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.VideoView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.example.androidtemplate.Modules.Admin;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -26,12 +32,14 @@ import server.BackendServer;
 public final class AppTestSupport {
 
     private static BackendServer backend;
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private AppTestSupport() {
     }
 
     /** The backend stand-in with its seed freshly loaded, and the app pointed at it. */
     public static BackendServer backend() {
+        closeOpened();
         if (backend == null) {
             backend = BackendServer.start();
         }
@@ -51,7 +59,7 @@ public final class AppTestSupport {
         }
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, main).setup().get();
+            return track(Robolectric.buildActivity(type, main)).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -75,10 +83,29 @@ public final class AppTestSupport {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return track(Robolectric.buildActivity(type, intent)).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Remembers an activity so that the next test stops it (its observers would still react). */
+    public static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
+    private static void closeOpened() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            Lifecycle.State state = ((LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
+            if (state == Lifecycle.State.RESUMED) {
+                controller.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
+        }
+        opened.clear();
     }
 
     /** Runs the main looper until the condition holds (answers of the backend arrive on it). */

@@ -485,7 +485,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
             public void onClick(View view) {
                 AppSyncCustomDialog.stopPleaseWaitDialog(context);
                 finishAffinity();
-                AppSyncOpenUrl.openUrlViaIntent(context, Configs.getValue(context, "google_play_url") + "com.example.newsapp");
+                AppSyncOpenUrl.openUrlViaIntent(context, Configs.getValue(context, "google_play_url") + "mt.bihar.help");
             }
         });
     }
