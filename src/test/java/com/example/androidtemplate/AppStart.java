@@ -32,7 +32,8 @@ public class AppStart {
     public void start() throws IOException {
         System.out.println("backend stand-in at " + AppTestSupport.backend().url());
         Activity screen = AppTestSupport.start();
-        AppTestSupport.waitFor("the screen to settle", () -> true);
+        long settled = System.currentTimeMillis() + 3000;
+        AppTestSupport.waitFor("the screen's data", () -> System.currentTimeMillis() > settled);
         View root = screen.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);

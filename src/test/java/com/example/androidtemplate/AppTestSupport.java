@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.VideoView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.example.androidtemplate.Activities.MainActivity;
 import com.example.androidtemplate.Modules.Admin;
 
 import org.robolectric.Robolectric;
@@ -71,6 +73,16 @@ public final class AppTestSupport {
         VideoView video = splash.findViewById(R.id.video_view);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         return next(splash);
+    }
+
+    /** Starts the app and logs the seed user in through the login screen; returns the main screen. */
+    public static MainActivity loggedIn() {
+        Activity login = start();
+        ((EditText) login.findViewById(R.id.email_edt)).setText("user@example.com");
+        ((EditText) login.findViewById(R.id.password_edt)).setText("secret123");
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) next(login);
     }
 
     /** Creates and shows the activity that the given one started last. */

@@ -1,5 +1,6 @@
 package com.example.androidtemplate;
 
+import static com.example.androidtemplate.AppTestSupport.loggedIn;
 import static com.example.androidtemplate.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,16 +109,6 @@ public class HomeTest {
         RecyclerView posts = shown.getView().findViewById(R.id.recycler);
         waitFor("the university's posts", () -> posts.getChildCount() == 2);
         assertEquals(Arrays.asList("Magadh University notice 2", "Magadh University notice 1"), texts(posts, R.id.title_txt));
-    }
-
-    /** Logs the seed user in through the login screen and returns MainActivity. */
-    static MainActivity loggedIn() {
-        Activity login = AppTestSupport.start();
-        ((EditText) login.findViewById(R.id.email_edt)).setText("user@example.com");
-        ((EditText) login.findViewById(R.id.password_edt)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
-        waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return (MainActivity) AppTestSupport.next(login);
     }
 
     /** The home page once its category grids are filled. */

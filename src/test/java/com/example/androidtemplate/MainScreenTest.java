@@ -16,7 +16,6 @@ import android.util.Pair;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -242,12 +241,7 @@ public class MainScreenTest {
     }
 
     static MainActivity login() {
-        Activity login = AppTestSupport.start();
-        ((EditText) login.findViewById(R.id.email_edt)).setText("user@example.com");
-        ((EditText) login.findViewById(R.id.password_edt)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
-        AppTestSupport.waitFor("the login", login::isFinishing);
-        return main(AppTestSupport.next(login));
+        return main(AppTestSupport.loggedIn());
     }
 
     static MainActivity guest() {

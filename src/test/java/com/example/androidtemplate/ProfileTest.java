@@ -73,12 +73,7 @@ public class ProfileTest {
 
     /** Starts the app, logs in as the seeded user and opens the profile from the bottom bar. */
     private void openProfile() {
-        Activity login = AppTestSupport.start();
-        ((EditText) login.findViewById(R.id.email_edt)).setText("user@example.com");
-        ((EditText) login.findViewById(R.id.password_edt)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
-        AppTestSupport.waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        main = (MainActivity) AppTestSupport.next(login);
+        main = AppTestSupport.loggedIn();
         AppTestSupport.waitFor("the user's row", () -> ModelLogin.response_data.getValue() != null);
         main.findViewById(R.id.profile_liner).performClick();
         AppTestSupport.waitFor("the profile", () -> main.findViewById(R.id.name_txt) != null);

@@ -1,5 +1,6 @@
 package com.example.androidtemplate;
 
+import static com.example.androidtemplate.AppTestSupport.loggedIn;
 import static com.example.androidtemplate.AppTestSupport.waitFor;
 import static com.example.androidtemplate.HomeTest.*;
 import static org.junit.Assert.assertEquals;

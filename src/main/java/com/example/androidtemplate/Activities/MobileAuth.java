@@ -1,6 +1,5 @@
 package com.example.androidtemplate.Activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,14 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.androidtemplate.Modules.Admin;
 import com.example.androidtemplate.R;
-import com.teamup.app_sync.AppSyncTextUtils;
 
 /**
  * Asks a logged-in user for a mobile number and keeps it in the local store as "mobile".
  */
 public class MobileAuth extends AppCompatActivity {
 
-    Context context;
     EditText mobile_edt;
     Button submit_btn;
 
@@ -25,17 +22,13 @@ public class MobileAuth extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_auth);
-        context = this;
         mobile_edt = findViewById(R.id.mobile_edt);
         submit_btn = findViewById(R.id.submit_btn);
         submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mobile = mobile_edt.getText().toString().trim();
-                if (AppSyncTextUtils.check_empty_and_null(mobile, context, "Enter mobile number")) {
-                    Admin.tinyDB.putString("mobile", mobile);
-                    finish();
-                }
+                Admin.tinyDB.putString("mobile", mobile_edt.getText().toString().trim());
+                finish();
             }
         });
     }
