@@ -76,7 +76,8 @@ public class BackendServer {
     public static BackendServer start() {
         try {
             String jdbcUrl = "jdbc:h2:mem:backend_" + UUID.randomUUID().toString().replace("-", "")
-                    + ";MODE=MySQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE";
+                    + ";MODE=MySQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE"
+                    + ";IGNORECASE=TRUE"; // text compares ignoring case, as MySQL's default collations
             Path imagesDir = Files.createTempDirectory("backend-images");
             try (InputStream in = BackendServer.class.getResourceAsStream("/server/images/sample.png")) {
                 Files.copy(in, imagesDir.resolve("sample.png"));
@@ -233,7 +234,7 @@ public class BackendServer {
     private void makeItQuery(HttpExchange ex, Map<String, String> form) throws IOException {
         String answer;
         try (Connection c = connect(); Statement st = c.createStatement()) {
-            st.execute(form.getOrDefault("query", ""));
+            st.execute(mysqlLiterals(form.getOrDefault("query", "")));
             JsonObject done = new JsonObject();
             done.addProperty("code", form.getOrDefault("code", ""));
             done.addProperty("status", "done");
@@ -246,6 +247,30 @@ public class BackendServer {
             answer = "Error " + e.getErrorCode() + ": " + (sql >= 0 ? message.substring(0, sql) : message).replaceAll("\"[^\"]*\"", "\"...\"");
         }
         send(ex, 200, "text/plain; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Rewrites the '...' literals of MySQL SQL, which take backslash escapes, as H2 reads them. */
+    private static String mysqlLiterals(String sql) {
+        StringBuilder out = new StringBuilder();
+        boolean inText = false;
+        for (int i = 0; i < sql.length(); i++) {
+            char ch = sql.charAt(i);
+            if (inText && ch == '\\' && i + 1 < sql.length()) {
+                char next = sql.charAt(++i);
+                int known = "0bnrtZ".indexOf(next);
+                ch = known >= 0 ? "\0\b\n\r\t\032".charAt(known) : next;
+                if (next == '%' || next == '_') {
+                    out.append('\\'); // kept, as MySQL keeps it for LIKE
+                }
+                out.append(ch == '\'' ? "''" : String.valueOf(ch));
+            } else {
+                if (ch == '\'') {
+                    inText = !inText;
+                }
+                out.append(ch);
+            }
+        }
+        return out.toString();
     }
 
     /** android_file_upload.php: stores the multipart part that carries a filename in the images folder. */

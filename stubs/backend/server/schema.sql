@@ -49,7 +49,7 @@ CREATE TABLE notifications (
   message VARCHAR(1000),
   date DATETIME,
   deleted VARCHAR(1) DEFAULT '0',
-  post_id VARCHAR(20)
+  post_id VARCHAR(500)
 );
 
 CREATE TABLE redeem_modes (

@@ -69,7 +69,11 @@ public final class AppTestSupport {
 
     /** Launches the app, lets the splash clip end, and returns the screen it opens. */
     public static Activity start() {
-        Activity splash = launch(null);
+        return pastSplash(launch(null));
+    }
+
+    /** Lets the splash clip end and returns the screen the splash opens. */
+    public static Activity pastSplash(Activity splash) {
         VideoView video = splash.findViewById(R.id.video_view);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         return next(splash);
@@ -77,9 +81,13 @@ public final class AppTestSupport {
 
     /** Starts the app and logs the seed user in through the login screen; returns the main screen. */
     public static MainActivity loggedIn() {
-        Activity login = start();
-        ((EditText) login.findViewById(R.id.email_edt)).setText("user@example.com");
-        ((EditText) login.findViewById(R.id.password_edt)).setText("secret123");
+        return signIn(start(), "user@example.com", "secret123");
+    }
+
+    /** Logs in through the login screen; returns the main screen. */
+    public static MainActivity signIn(Activity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.email_edt)).setText(email);
+        ((EditText) login.findViewById(R.id.password_edt)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
         return (MainActivity) next(login);
@@ -89,7 +97,15 @@ public final class AppTestSupport {
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started from " + from.getClass().getSimpleName(), intent);
-        return open(intent);
+        Activity next = open(intent);
+        // the host destroys the screens that finished, and their observers go with them
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                stop(controller);
+                controller.destroy();
+            }
+        }
+        return next;
     }
 
     public static Activity open(Intent intent) {
@@ -109,15 +125,19 @@ public final class AppTestSupport {
 
     private static void closeOpened() {
         for (ActivityController<? extends Activity> controller : opened) {
-            Lifecycle.State state = ((LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
-            if (state == Lifecycle.State.RESUMED) {
-                controller.pause();
-            }
-            if (state.isAtLeast(Lifecycle.State.STARTED)) {
-                controller.stop();
-            }
+            stop(controller);
         }
         opened.clear();
+    }
+
+    private static void stop(ActivityController<? extends Activity> controller) {
+        Lifecycle.State state = ((LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
+        if (state == Lifecycle.State.RESUMED) {
+            controller.pause();
+        }
+        if (state.isAtLeast(Lifecycle.State.STARTED)) {
+            controller.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds (answers of the backend arrive on it). */

@@ -45,12 +45,12 @@ public class LoginTest {
         TextView policy = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(Admin.privacy_policy, policy.getText().toString());
 
-        signIn(login, "user@example.com", "secret123");
+        signIn(login, "User@Example.com", "secret123");
         AppTestSupport.waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), started(login));
         assertTrue(login.isFinishing());
         assertTrue(Admin.tinyDB.getBoolean("login"));
-        assertEquals("user@example.com", Admin.tinyDB.getString("email"));
+        assertEquals("User@Example.com", Admin.tinyDB.getString("email"));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class LoginTest {
 
         signIn(login, "", "wrong");
         assertEquals("Enter email", ShadowToast.getTextOfLatestToast());
-        signIn(login, "user.example.com", "wrong");
+        signIn(login, "user.example.com", "secret123"); // nothing is sent, and the next taps decide alone
         assertEquals("something loaded", dialogs, ShadowDialog.getShownDialogs().size());
 
         signIn(login, "nobody@example.com", "wrong");

@@ -82,6 +82,17 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aCategoryTabShownAgainShowsItsOwnPosts() {
+        MainActivity main = guest();
+        MainActivity.tabLayout.getTabAt(1).view.performClick();
+        awaitNewest(main, 1, "Jobs post 23");
+        MainActivity.tabLayout.getTabAt(2).view.performClick();
+        awaitNewest(main, 2, "Results post 3");
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1); // a swipe back
+        awaitNewest(main, 1, "Jobs post 23");
+    }
+
+    @Test
     public void bottomBarSwitchesScreens() {
         MainActivity main = login();
         click(main, R.id.trending_liner);
@@ -259,6 +270,14 @@ public class MainScreenTest {
         Fragment page = ((ViewPagerAdapter) pager.getAdapter()).getItem(position);
         assertTrue(page instanceof PostsFragment);
         return page.getView().findViewById(R.id.select_university_txt).getVisibility();
+    }
+
+    /** Waits until the tab's page shows its posts, the given one first, with no wait row. */
+    private static void awaitNewest(MainActivity main, int tab, String newest) {
+        View page = HomeTest.page(main, tab);
+        ViewGroup list = page.findViewById(R.id.recycler);
+        AppTestSupport.waitFor(newest, () -> page.findViewById(R.id.please_wait_liner).getVisibility() == View.GONE
+                && list.getChildCount() > 0 && HomeTest.texts(list, R.id.title_txt).get(0).equals(newest));
     }
 
     private static Fragment containerFragment(MainActivity main) {

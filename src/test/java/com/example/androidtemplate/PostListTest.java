@@ -81,7 +81,7 @@ public class PostListTest {
             return;
         }
         EditText search = root.findViewById(R.id.searchEdt);
-        search.setText("post 2");
+        search.setText("POST 2");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(list, 5);
         root.findViewById(R.id.cross_img).performClick();

@@ -191,6 +191,7 @@ public class ProfileTest {
         Files.write(picked.toPath(), samplePng());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertUploaded("photo.png");
+        AppTestSupport.waitFor("the stored picture", () -> "photo.png".equals(backend.rows("SELECT img_url FROM admin_logins WHERE id = 1").get(0).get("img_url")));
 
         // a refused upload
         ModelFileUpload.response_data.setValue(new Gson().fromJson("{\"success\":false}", ServerResponse.class));

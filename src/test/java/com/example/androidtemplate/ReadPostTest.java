@@ -75,11 +75,11 @@ public class ReadPostTest {
 
     @Test
     public void htmlViewerOpensAnIdThatIsAUrlWithAViewIntent() {
-        db.update("UPDATE notifications SET post_id = 'https://ex.com/news' WHERE id = 4");
+        db.update("UPDATE notifications SET post_id = 'https://news-site.example/2024/03/bpsc-result-notice' WHERE id = 4");
         Activity viewer = fromPush();
         Intent view = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://ex.com/news", view.getDataString());
+        assertEquals("https://news-site.example/2024/03/bpsc-result-notice", view.getDataString());
         assertTrue(viewer.isFinishing());
     }
 

@@ -10,9 +10,12 @@ import android.widget.EditText;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.androidtemplate.Activities.MainActivity;
 import com.example.androidtemplate.Models.ModelLogin;
 import com.example.androidtemplate.Models.ModelReferralCheck;
 import com.example.androidtemplate.Modules.Admin;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +57,24 @@ public class ReferralTest {
         assertFalse(dialog.isShowing());
         Map<String, Object> friend = backend.rows("SELECT points, referral_added FROM admin_logins WHERE id = 2").get(0);
         assertEquals(10, ((Number) friend.get("points")).intValue());
+        assertEquals("5678", friend.get("referral_added"));
+    }
+
+    @Test
+    public void theNextUserOfTheAppGetsADialogThatWaitsForACode() {
+        backend.update("INSERT INTO admin_logins (email, password, refferal) VALUES ('third@example.com', 'third123', '9012')");
+        MainActivity first = MainScreenTest.login();
+        submit(MainScreenTest.waitForDialog(R.id.refer_edt), "5678");
+        waitForToast("Referral is successfully added");
+        ((NavigationView) first.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        AppTestSupport.signIn(AppTestSupport.pastSplash(AppTestSupport.next(first)), "third@example.com", "third123");
+
+        Dialog dialog = MainScreenTest.waitForDialog(R.id.refer_edt);
+        ShadowToast.reset();
+        submit(dialog, "5678");
+        waitForToast("Referral is successfully added");
+        Map<String, Object> friend = backend.rows("SELECT points, referral_added FROM admin_logins WHERE id = 2").get(0);
+        assertEquals(20, ((Number) friend.get("points")).intValue());
         assertEquals("5678", friend.get("referral_added"));
     }
 

@@ -38,7 +38,7 @@ public class SignupTest {
     @Test
     public void signUpStoresUserAndOpensMain() {
         Activity signup = openSignup();
-        signUp(signup, "Sam O'Neil", "sam@example.com", "pass'1");
+        signUp(signup, "Sam O'Neil", "sam@example.com", "pass\\'1");
         assertTrue(Admin.tinyDB.getBoolean("login"));
         assertEquals("Sam O'Neil", Admin.tinyDB.getString("name"));
         assertEquals("sam@example.com", Admin.tinyDB.getString("email"));
@@ -47,7 +47,7 @@ public class SignupTest {
         AppTestSupport.waitFor("new user row", () -> !backend.rows("SELECT * FROM admin_logins WHERE email = ?", "sam@example.com").isEmpty());
         List<Map<String, Object>> rows = backend.rows("SELECT * FROM admin_logins WHERE email = ?", "sam@example.com");
         assertEquals("Sam O'Neil", rows.get(0).get("name"));
-        assertEquals("pass'1", rows.get(0).get("password"));
+        assertEquals("pass\\'1", rows.get(0).get("password"));
     }
 
     @Test

@@ -125,6 +125,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         }
         ModelLogin.response_data.setValue(null);
+        ModelLogin.response_data.removeObservers(LoginActivity.this);
 
         ModelLogin.response_data.observe(LoginActivity.this, new Observer<ArrayList<LoginResponseItem>>() {
             @Override

@@ -35,6 +35,7 @@ import com.example.androidtemplate.Models.ModelAdDetails;
 import com.example.androidtemplate.Models.ModelCategoriesHome;
 import com.example.androidtemplate.Models.ModelLogin;
 import com.example.androidtemplate.Models.ModelNotifications;
+import com.example.androidtemplate.Models.ModelPosts;
 import com.example.androidtemplate.Models.ModelReferralCheck;
 import com.example.androidtemplate.Models.ModelSettings;
 import com.example.androidtemplate.Modules.Admin;
@@ -425,6 +426,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
             }
         });
 
+        ModelReferralCheck.response_data.setValue(null);
         ModelReferralCheck.response_data.observe(MainActivity.this, new Observer<ArrayList<LoginResponseItem>>() {
             @Override
             public void onChanged(ArrayList<LoginResponseItem> englishReqs) {
@@ -501,6 +503,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
                 try {
 
                     Posts.option_id = cat_list.get(tab.getPosition() - 1).getOption_id();
+                    ModelPosts.load(0, Posts.option_id, "");
                     current_tab = tab.getText().toString();
                     viewPager.setCurrentItem(tab.getPosition());
                 } catch (Exception e) {

@@ -163,6 +163,7 @@ public class ProfileFragment extends Fragment {
             File file = AppSyncImageSelector.getFile(context, result_data);
             String name = file.getName();
             Admin.tinyDB.putString("profile_img",Admin.BASE_URL+"images/"+name);
+            Admin.makeItQuery("update admin_logins set img_url = '"+escape_sql(name)+"' where id = "+Admin.tinyDB.getString("userid")+" ", "profile_update");
             try {
                 file = new Compressor(context)
                         .setQuality(50)
