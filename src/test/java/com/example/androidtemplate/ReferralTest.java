@@ -14,7 +14,6 @@ import com.example.androidtemplate.Activities.MainActivity;
 import com.example.androidtemplate.Models.ModelLogin;
 import com.example.androidtemplate.Models.ModelReferralCheck;
 import com.example.androidtemplate.Modules.Admin;
-
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
