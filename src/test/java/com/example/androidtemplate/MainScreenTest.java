@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.androidtemplate.Activities.LoginActivity;
@@ -35,11 +36,15 @@ import com.example.androidtemplate.Fragments.ProfileFragment;
 import com.example.androidtemplate.Models.ModelNotifications;
 import com.example.androidtemplate.Models.ModelSettings;
 import com.example.androidtemplate.Modules.Admin;
+import com.example.androidtemplate.Modules.RetrofitClientInstanceGson;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.teamup.app_sync.AppSyncBackPressed;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,10 +91,18 @@ public class MainScreenTest {
         MainActivity main = guest();
         MainActivity.tabLayout.getTabAt(1).view.performClick();
         awaitNewest(main, 1, "Jobs post 23");
+        RecyclerView jobs = HomeTest.page(main, 1).findViewById(R.id.recycler);
+        Dispatcher calls = ((OkHttpClient) RetrofitClientInstanceGson.getRetrofitInstance().callFactory()).dispatcher();
+        AppTestSupport.waitFor("the other page-0 answers", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeTest.page(main, 1).findViewById(R.id.load_more_btn).performClick();
+        AppTestSupport.waitFor("all 23 Jobs posts", () -> jobs.getAdapter().getItemCount() == 23);
         MainActivity.tabLayout.getTabAt(2).view.performClick();
         awaitNewest(main, 2, "Results post 3");
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1); // a swipe back
         awaitNewest(main, 1, "Jobs post 23");
+        AppTestSupport.waitFor("the first 20 Jobs posts", () -> jobs.getAdapter().getItemCount() == 20
+                && HomeTest.page(main, 1).findViewById(R.id.load_more_btn).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -297,6 +297,8 @@ public class PostsFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            // The selected tab's own page-0 answer replaces its rows.
+            page = 0;
             // This can be called before onCreateView has run, when the views are still null. Once
             // shown here, the wait row is hidden again only by the next non-null result.
             if (please_wait_liner != null) {
