@@ -11,16 +11,24 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.VideoView;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.example.androidtemplate.Activities.MainActivity;
+import com.example.androidtemplate.Models.ModelCategories;
 import com.example.androidtemplate.Modules.Admin;
+import com.example.androidtemplate.Modules.RetrofitClientInstanceGson;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,6 +55,8 @@ public final class AppTestSupport {
         }
         backend.reset();
         Admin.BASE_URL = backend.url();
+        ModelCategories.response_data.setValue(null); // the home screen keeps the categories it loaded
+
         return backend;
     }
 
@@ -115,6 +125,34 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The host re-creates the screen from its saved state, as after a rotation; returns the new one. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == activity) {
+                return controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not opened here");
+    }
+
+    /** How many observers the live data holds. */
+    public static int observers(LiveData<?> data) {
+        try {
+            Field observers = LiveData.class.getDeclaredField("mObservers");
+            observers.setAccessible(true);
+            return ((SafeIterableMap<?, ?>) observers.get(data)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until no backend call is running and its answer has been handled. */
+    public static void settled() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClientInstanceGson.getRetrofitInstance().callFactory()).dispatcher();
+        waitFor("the running calls", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Remembers an activity so that the next test stops it (its observers would still react). */

@@ -18,9 +18,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.androidtemplate.Activities.MainActivity;
 import com.example.androidtemplate.Fragments.PostsBigFragment;
+import com.example.androidtemplate.Models.ModelBanners;
+import com.example.androidtemplate.Models.ModelBanners2;
+import com.example.androidtemplate.Models.ModelCategories;
+import com.example.androidtemplate.Models.ModelSponsorAds;
 import com.example.androidtemplate.Modules.Admin;
 import com.example.androidtemplate.Reqs.UniversityReq;
 import com.teamup.app_sync.AppSyncCustomDialog;
@@ -52,7 +57,8 @@ public class HomeTest {
 
     @Test
     public void homeShowsCategoriesAndCarouselsOpensLinksAndRefreshes() {
-        View home = home(loggedIn());
+        MainActivity main = loggedIn();
+        View home = home(main);
         RecyclerView top = home.findViewById(R.id.recycler);
         assertEquals(Arrays.asList("Jobs", "Results", "University", "Admit Card", "Syllabus", "Scholarship"), texts(top, R.id.title_txt));
         assertEquals(Arrays.asList("Exams", "Schemes", "Education"), texts(home.findViewById(R.id.recycler_2), R.id.title_txt));
@@ -70,10 +76,41 @@ public class HomeTest {
 
         db.update("UPDATE banners SET link = 'https://example.com/new-banner' WHERE id = 1");
         db.update("UPDATE sponsor_ads SET link = 'https://example.com/new-sponsor' WHERE id = 1");
+        db.update("UPDATE categories SET title = 'Jobs today' WHERE id = 1");
+        List<Integer> observers = observerCounts();
         SwipeRefreshLayout swiper = home.findViewById(R.id.swiper);
         refresh(swiper);
-        waitFor("the reloaded carousels", () -> !swiper.isRefreshing() && top.getChildCount() == 6
+        waitFor("the reloaded carousels and categories", () -> !swiper.isRefreshing() && top.getChildCount() == 6 && texts(top, R.id.title_txt).get(0).equals("Jobs today")
                 && slideLink(home, R.id.carousel).endsWith("new-banner") && slideLink(home, R.id.carousel_ads).endsWith("new-sponsor"));
+        assertEquals("a refresh adds no observer", observers, observerCounts());
+
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(5, false); // the home page's view goes
+        pager.setCurrentItem(0, false);
+        home(main);
+        assertEquals("a new view of the page adds no observer", observers, observerCounts());
+    }
+
+    @Test
+    public void aRefreshWithFewerCategoriesFillsTheGridsItReaches() {
+        View home = home(loggedIn());
+        RecyclerView top = home.findViewById(R.id.recycler);
+        RecyclerView bottom = home.findViewById(R.id.recycler_2);
+        SwipeRefreshLayout swiper = home.findViewById(R.id.swiper);
+        db.update("DELETE FROM categories WHERE id > 7");
+        refresh(swiper);
+        waitFor("six and one", () -> !swiper.isRefreshing() && top.getChildCount() == 6 && bottom.getChildCount() == 1);
+        db.update("DELETE FROM categories WHERE id > 4");
+        refresh(swiper);
+        waitFor("four and none", () -> !swiper.isRefreshing() && top.getChildCount() == 4 && bottom.getChildCount() == 0);
+    }
+
+    @Test
+    public void aCategoryWithNoTitleStillOpensItsTab() {
+        db.update("UPDATE categories SET title = NULL WHERE id = 2");
+        MainActivity main = loggedIn();
+        tile(main, R.id.recycler, 1);
+        assertEquals(2, MainActivity.tabLayout.getSelectedTabPosition());
     }
 
     @Test
@@ -160,6 +197,11 @@ public class HomeTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static List<Integer> observerCounts() {
+        return Arrays.asList(AppTestSupport.observers(ModelCategories.response_data), AppTestSupport.observers(ModelBanners.response_data),
+                AppTestSupport.observers(ModelBanners2.response_data), AppTestSupport.observers(ModelSponsorAds.response_data));
     }
 
     private static RecyclerView slides(View home, int carousel) {

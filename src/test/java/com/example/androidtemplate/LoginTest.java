@@ -1,6 +1,7 @@
 package com.example.androidtemplate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +70,7 @@ public class LoginTest {
         AppTestSupport.waitFor("no such user", () -> "no such user exit".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(login, R.id.email_edt) + text(login, R.id.password_edt));
 
-        signIn(login, "user@example.com", "wrong");
+        signIn(login, "user@example.com", "SECRET123"); // the password with other letter cases
         EditText password = login.findViewById(R.id.password_edt);
         AppTestSupport.waitFor("password error", () -> password.getError() != null);
         assertEquals("Wrong password", password.getError().toString());
@@ -105,6 +106,9 @@ public class LoginTest {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(658, asked.requestCode);
         assertTrue(asked.intent.getComponent().getClassName().endsWith("ChooseTypeAndAccountActivity"));
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()); // no account name
+        assertFalse(Admin.tinyDB.getBoolean("login"));
+        assertFalse(screen.isFinishing());
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account));
         assertEquals(account, Admin.tinyDB.getString("email"));

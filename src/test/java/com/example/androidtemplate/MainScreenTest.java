@@ -2,6 +2,7 @@ package com.example.androidtemplate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,17 +35,14 @@ import com.example.androidtemplate.Fragments.PostsBigFragment;
 import com.example.androidtemplate.Fragments.PostsFragment;
 import com.example.androidtemplate.Fragments.ProfileFragment;
 import com.example.androidtemplate.Models.ModelNotifications;
+import com.example.androidtemplate.Models.ModelPosts;
 import com.example.androidtemplate.Models.ModelSettings;
 import com.example.androidtemplate.Modules.Admin;
-import com.example.androidtemplate.Modules.RetrofitClientInstanceGson;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.teamup.app_sync.AppSyncBackPressed;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +82,10 @@ public class MainScreenTest {
         MainActivity.tabLayout.getTabAt(2).view.performClick();
         assertEquals("102", Posts.option_id);
         assertEquals(View.GONE, universityLabel(pager, 2));
+
+        MainActivity again = main(AppTestSupport.recreate(main)); // as after a rotation: the pages come back
+        assertEquals(View.GONE, HomeTest.page(again, 2).findViewById(R.id.select_university_txt).getVisibility());
+        assertEquals(View.VISIBLE, HomeTest.page(again, 3).findViewById(R.id.select_university_txt).getVisibility());
     }
 
     @Test
@@ -91,10 +93,9 @@ public class MainScreenTest {
         MainActivity main = guest();
         MainActivity.tabLayout.getTabAt(1).view.performClick();
         awaitNewest(main, 1, "Jobs post 23");
+        int observers = AppTestSupport.observers(ModelPosts.response_data);
         RecyclerView jobs = HomeTest.page(main, 1).findViewById(R.id.recycler);
-        Dispatcher calls = ((OkHttpClient) RetrofitClientInstanceGson.getRetrofitInstance().callFactory()).dispatcher();
-        AppTestSupport.waitFor("the other page-0 answers", () -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.settled(); // the other page-0 answers
         HomeTest.page(main, 1).findViewById(R.id.load_more_btn).performClick();
         AppTestSupport.waitFor("all 23 Jobs posts", () -> jobs.getAdapter().getItemCount() == 23);
         MainActivity.tabLayout.getTabAt(2).view.performClick();
@@ -103,6 +104,7 @@ public class MainScreenTest {
         awaitNewest(main, 1, "Jobs post 23");
         AppTestSupport.waitFor("the first 20 Jobs posts", () -> jobs.getAdapter().getItemCount() == 20
                 && HomeTest.page(main, 1).findViewById(R.id.load_more_btn).getVisibility() == View.VISIBLE);
+        assertEquals("the pages left keep no observer", observers, AppTestSupport.observers(ModelPosts.response_data));
     }
 
     @Test
@@ -110,8 +112,10 @@ public class MainScreenTest {
         MainActivity main = login();
         click(main, R.id.trending_liner);
         assertBigList(main, "325", "Latest News", "Latest news 3");
+        int observers = AppTestSupport.observers(ModelPosts.response_data);
         click(main, R.id.live_updates_liner);
         assertBigList(main, "12293", "Live Updates", "Live update 3");
+        assertEquals("the list left keeps no observer", observers, AppTestSupport.observers(ModelPosts.response_data));
         click(main, R.id.profile_liner);
         assertTrue(containerFragment(main) instanceof ProfileFragment);
 
@@ -123,11 +127,23 @@ public class MainScreenTest {
     }
 
     @Test
-    public void guestProfileGoesToLogin() {
+    public void guestProfileGoesToLogin() throws Exception {
+        Admin.ad_type = "admob";
         MainActivity main = guest();
+        Field ad = MainActivity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(main, new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+            }
+        });
         click(main, R.id.profile_liner);
         assertTrue(main.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class, AppTestSupport.next(main).getClass());
+        // the interstitial request due 10 s after onCreate goes with the destroyed screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(main.isDestroyed());
+        assertNotNull(ad.get(main));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class PostListTest {
         await(list, 20);
         assertEquals("Jobs post 23", texts(list, R.id.title_txt).get(0));
         assertEquals(View.VISIBLE, more.getVisibility());
+        AppTestSupport.settled(); // a tab's neighbour page loads page 0 too
         more.performClick();
         await(list, 23);
         assertEquals(View.GONE, more.getVisibility());

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -119,6 +120,12 @@ public class ProfileTest {
         assertEquals("user@example.com", text(R.id.email_txt));
         assertEquals("1234", text(R.id.referral_txt));
         assertEquals("50.0", text(R.id.points_txt));
+
+        int answers = AppTestSupport.observers(Admin.query_done2), logins = AppTestSupport.observers(ModelLogin.response_data);
+        main.findViewById(R.id.profile_liner).performClick(); // the profile opened again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answers, AppTestSupport.observers(Admin.query_done2));
+        assertEquals(logins, AppTestSupport.observers(ModelLogin.response_data));
     }
 
     @Test

@@ -49,6 +49,14 @@ public class PushTest {
     }
 
     @Test
+    public void aMessageWithOnlyDataPostsNothing() {
+        Bundle message = new Bundle();
+        message.putString("key_1", "23");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
     public void postsTheMessage() {
         assertNull(receive(null).extras.get(Notification.EXTRA_PICTURE));
     }

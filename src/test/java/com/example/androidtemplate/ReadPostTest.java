@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,6 +23,7 @@ import com.example.androidtemplate.Activities.HtmlViewerActivity;
 import com.example.androidtemplate.Activities.MainActivity;
 import com.example.androidtemplate.Activities.Notifications;
 import com.example.androidtemplate.Fragments.HtmlFragment;
+import com.example.androidtemplate.Models.ModelPostInfo;
 import com.example.androidtemplate.Modules.Admin;
 
 import org.junit.Before;
@@ -61,6 +63,14 @@ public class ReadPostTest {
         assertTrue(page, page.contains("<h3>Jobs post 23</h3>"));
         assertFalse(page, page.contains("text before the FAQ"));
         assertEquals("Jobs post 23\nhttps://acmeguide.example/?p=23", sharedText(clicked(post.findViewById(R.id.share_btn))));
+
+        int observers = AppTestSupport.observers(ModelPostInfo.post_content);
+        Fragment first = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        main.onBackPressed();
+        list.getChildAt(1).performClick();
+        waitFor("the next post", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HtmlFragment
+                && main.getSupportFragmentManager().findFragmentById(R.id.container) != first);
+        assertEquals("the left post keeps no observer", observers, AppTestSupport.observers(ModelPostInfo.post_content));
     }
 
     @Test
@@ -100,11 +110,13 @@ public class ReadPostTest {
         assertEquals("24", HtmlViewerActivity.id);
         assertEquals("Post", ((TextView) AppTestSupport.open(post).findViewById(R.id.title_head_txt)).getText().toString());
 
-        db.update("INSERT INTO notifications (message, date, deleted, post_id) VALUES ('Fresh+news', '2024-03-05 10:00:00', '0', NULL)");
+        db.update("INSERT INTO notifications (message, date, deleted, post_id) VALUES ('Fresh+news+100%', '2024-03-05 10:00:00', '0', NULL), "
+                + "(NULL, '2024-02-01 10:00:00', '0', NULL)");
         SwipeRefreshLayout swiper = notifications.get().findViewById(R.id.swiper);
         refresh(swiper);
-        waitFor("the refreshed list", () -> list.getChildCount() == 5 && !swiper.isRefreshing());
-        assertEquals("Fresh news", texts(list, R.id.message_txt).get(0));
+        waitFor("the refreshed list", () -> list.getChildCount() == 6 && !swiper.isRefreshing());
+        assertEquals("Fresh news 100%", texts(list, R.id.message_txt).get(0));
+        assertEquals("", texts(list, R.id.message_txt).get(5));
     }
 
     /** Opens the app as a tap on a push notification does; the notifications screen then opens the newest post. */

@@ -88,6 +88,10 @@ public class HtmlViewerActivity extends AppCompatActivity {
             ModelPostInfo.post_content.observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String data) {
+                    // null until this post's content arrives
+                    if(data==null){
+                        return;
+                    }
                     AppSyncPleaseWait.stopDialog(context);
 
                     if(data.contains("sc_fs_multi_faq")){

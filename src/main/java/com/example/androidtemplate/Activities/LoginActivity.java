@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity {
                         String old_pass=data.get(0).getPassword();
 
                         Log.wtf("Hulk-"+this.getClass().getName()+"-"+ Admin.getLineNumber(),"pass : ****");
-                        if(password.equalsIgnoreCase(old_pass)){
+                        if(password.equals(old_pass)){
 
 
                             Admin.tinyDB.putString("email",email);
@@ -172,7 +172,8 @@ public class LoginActivity extends AppCompatActivity {
 
 
         if (requestCode == 658) {
-            if (data != null) {
+            // a result with no account name signs nobody in
+            if (data != null && AppSyncGoogleSignIn.getEmail(data) != null) {
 
 
                 String email = AppSyncGoogleSignIn.getEmail(data);

@@ -91,6 +91,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public static boolean show_ad=false;
     FrameLayout mAd_View;
     InterstitialAd mInterstitialAd;
+    // the delayed ad steps, dropped with the screen
+    final Handler ad_handler = new Handler();
     private int retryAttempt;
 
 
@@ -133,7 +135,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         try {
             viewPagerAdapter.add(new HomeFragment(), "Home");
             for (int i = 0; i < 9; i++) {
-                if (response_posts.get(i).getTitle().equalsIgnoreCase("University"))
+                if ("University".equalsIgnoreCase(response_posts.get(i).getTitle()))
                     viewPagerAdapter.add(new PostsFragment(0), response_posts.get(i).getTitle());
                 else
                     viewPagerAdapter.add(new PostsFragment(8), response_posts.get(i).getTitle());
@@ -616,7 +618,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
 //==INTERSTITIAL AD==
         if (Admin.ad_type.equals("admob")) {
-            new Handler().postDelayed(new Runnable() {
+            ad_handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdRequest adRequest = new AdRequest.Builder().build();
@@ -624,11 +626,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
                             new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(InterstitialAd interstitialAd) {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     mInterstitialAd = interstitialAd;
                                     final ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
                                     progressDialog.setMessage("Loading Ad...");
                                     progressDialog.show();
-                                    new Handler().postDelayed(new Runnable() {
+                                    ad_handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (mInterstitialAd != null) {
@@ -726,6 +731,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ad_handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -125,6 +125,10 @@ public class Posts extends AppCompatActivity
                         prog.setVisibility(View.GONE);
                         load_more_btn.setVisibility(View.VISIBLE);
                     }
+                    else
+                    {
+                        load_more_btn.setVisibility(View.GONE);
+                    }
 
                     responses.size();
                 }

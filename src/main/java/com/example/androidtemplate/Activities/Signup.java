@@ -115,7 +115,8 @@ public class Signup extends AppCompatActivity
         {
             case 658:
 
-                if (data != null)
+                // a result with no account name signs nobody in
+                if (data != null && AppSyncGoogleSignIn.getEmail(data) != null)
                 {
                     String email = AppSyncGoogleSignIn.getEmail(data);
                     Admin.tinyDB.putString("email", email);

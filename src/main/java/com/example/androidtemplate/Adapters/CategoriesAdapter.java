@@ -106,9 +106,9 @@ public abstract class CategoriesAdapter extends RecyclerView.Adapter<CategoriesA
                 Posts.option_id = blog_list.get(position).getOption_id();
                 Posts.cat_title = blog_list.get(position).getTitle();
 
-                // The title must not be null here, or equalsIgnoreCase throws. The comparison
-                // ignores case, so "UNIVERSITY" also opens the dialog.
-                if (Posts.cat_title.equalsIgnoreCase("University")) {
+                // A missing title is no University. The comparison ignores case, so "UNIVERSITY"
+                // also opens the dialog.
+                if ("University".equalsIgnoreCase(Posts.cat_title)) {
 
                     Handle_show_univerisity_dialog(context);
 

@@ -74,9 +74,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     private void Handle_set_data(int position, ViewHolder holder) {
 
         // URLDecoder turns '+' into a space and "%20" into a space. For example, "Hi%20there+all"
-        // shows "Hi there all". A '%' not followed by two hex digits throws
-        // IllegalArgumentException.
-        holder.message_txt.setText(URLDecoder.decode(blog_list.get(position).getMessage()) + "");
+        // shows "Hi there all". Lone '%' signs are escaped first so URLDecoder does not reject
+        // the message, and a missing message shows nothing.
+        String message = blog_list.get(position).getMessage() == null ? "" : blog_list.get(position).getMessage().replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+        holder.message_txt.setText(URLDecoder.decode(message) + "");
         holder.date_txt.setText(blog_list.get(position).getDate() + "");
 
 

@@ -113,9 +113,10 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
         final List<CarouselItem> list_imgs = new ArrayList<>();
 
         ModelBanners.load();
-        // The owner is the activity, not this fragment's view. Each call, including each swipe
-        // refresh, registers one more observer that lives until the activity is destroyed.
-        ModelBanners.response_data.observe(getActivity(), new Observer<ArrayList<BannersResponseItem>>() {
+        // The owner is this fragment's view, and a swipe refresh replaces the view's earlier
+        // observer, so one observer lives until the view is destroyed.
+        ModelBanners.response_data.removeObservers(getViewLifecycleOwner());
+        ModelBanners.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<BannersResponseItem>>() {
             @Override
             public void onChanged(ArrayList<BannersResponseItem> categoriesResponses) {
                 if (categoriesResponses != null) {
@@ -178,7 +179,7 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
 
         ModelBanners2.load();
 
-        ModelBanners2.response_data.observe(getActivity(), new Observer<ArrayList<Banners2ResponseItem>>() {
+        ModelBanners2.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<Banners2ResponseItem>>() {
             @Override
             public void onChanged(ArrayList<Banners2ResponseItem> categoriesResponses) {
                 if (categoriesResponses != null) {
@@ -243,7 +244,8 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
 
         ModelSponsorAds.load();
 
-        ModelSponsorAds.response_data.observe(getActivity(), new Observer<ArrayList<SponsorAdsResponseItem>>() {
+        ModelSponsorAds.response_data.removeObservers(getViewLifecycleOwner());
+        ModelSponsorAds.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<SponsorAdsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<SponsorAdsResponseItem> categoriesResponses) {
                 if (categoriesResponses != null) {
@@ -296,6 +298,8 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
         swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // the cached categories are dropped so that they are loaded again
+                ModelCategories.response_data.setValue(null);
                 Handle_ModelCategories();
                 Handle_ModelBanners();
                 Handle_ModelSponsorAds();
@@ -359,7 +363,8 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
             ModelCategories.load();
         }
 
-        ModelCategories.response_data.observe(getActivity(), new Observer<ArrayList<CategoriesResponseItem>>() {
+        ModelCategories.response_data.removeObservers(getViewLifecycleOwner());
+        ModelCategories.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<CategoriesResponseItem>>() {
             @Override
             public void onChanged(ArrayList<CategoriesResponseItem> categoriesResponses) {
                 if (categoriesResponses != null) {
@@ -384,12 +389,11 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
     }
 
     private void Handle_adding_6_cats(ArrayList<CategoriesResponseItem> list, CategoriesAdapter adapter, ArrayList<CategoriesResponseItem> all_data) {
-        // With fewer than 6 items, get throws once the data runs out and the exception is
-        // swallowed. For example, with 4 items the list holds those 4 but notifyDataSetChanged is
-        // never reached.
+        // With fewer than 6 items the list holds them all. For example, with 4 items the grid
+        // shows those 4.
         try {
             list.clear();
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < 6 && i < all_data.size(); i++) {
                 list.add(all_data.get(i));
             }
 
@@ -402,9 +406,8 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
     private void Handle_adding_6_cats2(ArrayList<CategoriesResponseItem> list, BottomCategoriesAdapter adapter, ArrayList<CategoriesResponseItem> all_data) {
         try {
             list.clear();
-            // Only indexes 6, 7 and 8 are copied. With 7 items the list keeps just one entry and
-            // the adapter is not notified, because the throw skips that call.
-            for (int i = 6; i < 9; i++) {
+            // Only indexes 6, 7 and 8 are copied. With 7 items the list keeps just one entry.
+            for (int i = 6; i < 9 && i < all_data.size(); i++) {
                 list.add(all_data.get(i));
             }
 

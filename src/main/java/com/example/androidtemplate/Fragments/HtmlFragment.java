@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.example.androidtemplate.Activities.HtmlViewerActivity;
@@ -63,8 +62,7 @@ public class HtmlFragment extends Fragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.html_fragment, container, false);
 
-        // This throws if the fragment is not attached. The context is later cast to
-        // LifecycleOwner, which holds for an androidx activity.
+        // This throws if the fragment is not attached.
         context = requireActivity();
         Admin.childFragmentManager = getChildFragmentManager();
 
@@ -102,9 +100,8 @@ public class HtmlFragment extends Fragment {
         ModelPostInfo.load(HtmlViewerActivity.id);
         Admin.show_dashboard.setValue(false);
 
-        // The observer is owned by the activity, so every view creation adds another one for as
-        // long as the activity lives.
-        ModelPostInfo.post_content.observe((LifecycleOwner) context, new Observer<String>() {
+        // The observer is owned by this view, so it goes when the post is left.
+        ModelPostInfo.post_content.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String htmlSource) {
                 if (htmlSource != null) {

@@ -65,6 +65,7 @@ public class PostsBigFragment extends Fragment {
     String search = "";
 
     Context context;
+    Handler handler;
     public static boolean big_fragment_opened = false;
 
     private void handle_init_views() {
@@ -89,7 +90,7 @@ public class PostsBigFragment extends Fragment {
         // through response_data once the observer is registered.
         ModelPosts.load(page, Posts.option_id, search);
 
-        ModelPosts.response_data.observe(getActivity(), new Observer<ArrayList<PostsResponseItem>>() {
+        ModelPosts.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<PostsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<PostsResponseItem> model) {
                 if (model != null) {
@@ -97,7 +98,7 @@ public class PostsBigFragment extends Fragment {
                     please_wait_liner.setVisibility(View.GONE);
 
                     // Page 0 replaces the rows and later pages append. For example, 20 posts then
-                    // 7 posts gives 27 rows, and the button stays hidden after the second batch.
+                    // 7 posts gives 27 rows, and the button is hidden after the second batch.
                     if (page == 0) {
                         list.clear();
                     }
@@ -114,10 +115,11 @@ public class PostsBigFragment extends Fragment {
 
                     // a full page means more posts may follow
                     if (last_loaded == 20) {
-                        // The button is hidden on every tap, so it reappears only after a batch of
-                        // exactly 20 posts.
+                        // The button shows only after a batch of exactly 20 posts.
                         prog.setVisibility(View.GONE);
                         load_more_btn.setVisibility(View.VISIBLE);
+                    } else {
+                        load_more_btn.setVisibility(View.GONE);
                     }
 
 
@@ -240,10 +242,10 @@ public class PostsBigFragment extends Fragment {
         view = inflater.inflate(R.layout.post_fragment, container, false);
         context = getActivity();
         // Admin.post_viewing is cleared at once, while Admin.big_post_viewing turns "true" only
-        // 1000 ms later. Nothing here cancels that delayed post.
+        // 1000 ms later, unless this view is gone by then.
         Admin.post_viewing = "false";
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -261,6 +263,12 @@ public class PostsBigFragment extends Fragment {
         Handle_pagination();
         Handle_search_bar();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -67,10 +67,17 @@ public class PostsFragment extends BaseFragment {
 
     AdView mAdView;
 
+    public PostsFragment() {
+        // The system re-creates a restored fragment with this; its arguments keep the visibility.
+    }
+
     public PostsFragment(int select_university_visibility) {
         // Passed straight to setVisibility, so it must be View.VISIBLE, View.INVISIBLE or
         // View.GONE.
         this.select_university_visibility = select_university_visibility;
+        Bundle arguments = new Bundle();
+        arguments.putInt("select_university_visibility", select_university_visibility);
+        setArguments(arguments);
     }
 
     private void handle_init_views() {
@@ -112,7 +119,7 @@ public class PostsFragment extends BaseFragment {
         list.clear();
         adapter.notifyDataSetChanged();
 
-        ModelPosts.response_data.observe(getActivity(), new Observer<ArrayList<PostsResponseItem>>() {
+        ModelPosts.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<PostsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<PostsResponseItem> model) {
                 // A null value only hides the load more button. The wait row, progress bar and
@@ -271,6 +278,7 @@ public class PostsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.post_fragment, container, false);
         context = getActivity();
+        select_university_visibility = requireArguments().getInt("select_university_visibility");
         Admin.childFragmentManager = getChildFragmentManager();
 
         handle_init_views();

@@ -24,7 +24,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -229,7 +228,7 @@ public class ProfileFragment extends Fragment {
     }
 
     private void Handle_model_login() {
-        ModelLogin.response_data.observe((LifecycleOwner) context, (items) -> {
+        ModelLogin.response_data.observe(getViewLifecycleOwner(), (items) -> {
             if (items != null) {
                 if (items.size() > 0) {
                     Admin.points = Double.parseDouble(items.get(0).getPoints());
@@ -269,7 +268,7 @@ public class ProfileFragment extends Fragment {
     }
 
     private void Handle_query_done() {
-        Admin.query_done2.observe((LifecycleOwner) context, (message) -> {
+        Admin.query_done2.observe(getViewLifecycleOwner(), (message) -> {
             if (AppSyncTextUtils.check_empty_and_null(message)) {
                 ProgressPleasewait.stop(context);
                 if (message.contains("insert_redeem")) {
@@ -306,6 +305,8 @@ public class ProfileFragment extends Fragment {
             ModelRedeemModes.response_data.setValue(null);
             ModelRedeemModes.load();
         }
+        // the sheet opened before leaves its observer here
+        ModelRedeemModes.response_data.removeObservers(this);
         ModelRedeemModes.response_data.observe(this, (items) -> {
             if (items != null) {
                 please_wait_liner.setVisibility(View.GONE);

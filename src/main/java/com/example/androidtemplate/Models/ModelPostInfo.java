@@ -21,6 +21,7 @@ public class ModelPostInfo {
 
     public static void load(String post_id) {
         response_data.setValue(null);
+        post_content.setValue(null);
         GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
         Call<ArrayList<PostInfoResponseItem>> call = service.get_post_info(post_id);
         call.enqueue(new Callback<ArrayList<PostInfoResponseItem>>() {
@@ -32,7 +33,9 @@ public class ModelPostInfo {
                         Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), response.errorBody().source().readUtf8() + "");
                     }
                     response_data.setValue(response.body());
-                    post_content.setValue(response.body().get(0).getPostContent());
+                    if (response.body().size() > 0) {
+                        post_content.setValue(response.body().get(0).getPostContent());
+                    }
                 } catch (Exception e) {
                     Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
                     response_data.setValue(null);

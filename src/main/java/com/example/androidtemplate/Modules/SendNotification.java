@@ -19,9 +19,14 @@ import org.json.JSONObject;
 
 public class SendNotification {
 
+    // one queue for every call, so its dispatcher threads are started once
+    private static RequestQueue mRequestQue;
+
     public static void sendNotification(String topic, String title, String message, final Context context, String ad_id) {
 
-        RequestQueue mRequestQue = Volley.newRequestQueue(context);
+        if (mRequestQue == null) {
+            mRequestQue = Volley.newRequestQueue(context.getApplicationContext());
+        }
 
         JSONObject json = new JSONObject();
         try {
