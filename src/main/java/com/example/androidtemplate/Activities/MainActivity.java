@@ -104,8 +104,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
     }
 
     private void HandleDrawerLayout() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
     }
@@ -698,7 +698,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
             AppSyncOpenUrl.openUrl(context, "https://news-site.example/app-privacy-policy.html");
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
 
         return true;

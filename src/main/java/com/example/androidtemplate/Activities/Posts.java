@@ -60,8 +60,8 @@ public class Posts extends AppCompatActivity
         AppSyncChangeNavigationColor.change(Posts.this);
         setContentView(R.layout.activity_posts);
 
-        TextView title_head_txt = (TextView) findViewById(R.id.title_head_txt);
-        ImageView go_back_img = (ImageView) findViewById(R.id.go_back_img);
+        TextView title_head_txt = findViewById(R.id.title_head_txt);
+        ImageView go_back_img = findViewById(R.id.go_back_img);
         Admin.HandleToolBar(Posts.this, cat_title, go_back_img, title_head_txt);
 
         context = this;
@@ -75,13 +75,13 @@ public class Posts extends AppCompatActivity
 
     private void handle_init_views()
     {
-        recycler = (RecyclerView) findViewById(R.id.recycler);
-        swiper = (SwipeRefreshLayout) findViewById(R.id.swiper);
-        load_more_btn = (Button) findViewById(R.id.load_more_btn);
-        prog = (ProgressBar) findViewById(R.id.prog);
-        searchEdt = (EditText) findViewById(R.id.searchEdt);
-        searchImg = (ImageView) findViewById(R.id.searchImg);
-        cross_img = (ImageView) findViewById(R.id.cross_img);
+        recycler = findViewById(R.id.recycler);
+        swiper = findViewById(R.id.swiper);
+        load_more_btn = findViewById(R.id.load_more_btn);
+        prog = findViewById(R.id.prog);
+        searchEdt = findViewById(R.id.searchEdt);
+        searchImg = findViewById(R.id.searchImg);
+        cross_img = findViewById(R.id.cross_img);
     }
 
     private void handle_recycler_model()

@@ -62,11 +62,11 @@ public class Signup extends AppCompatActivity
 
     private void Handle_init_views()
     {
-        name_edt = (EditText) findViewById(R.id.name_edt);
-        google_img = (LinearLayoutCompat) findViewById(R.id.google_img);
-        signup_btn = (Button) findViewById(R.id.signup_btn);
-        email_edt = (EditText) findViewById(R.id.email_edt);
-        password_edt = (EditText) findViewById(R.id.password_edt);
+        name_edt = findViewById(R.id.name_edt);
+        google_img = findViewById(R.id.google_img);
+        signup_btn = findViewById(R.id.signup_btn);
+        email_edt = findViewById(R.id.email_edt);
+        password_edt = findViewById(R.id.password_edt);
     }
 
     // escapes a value for use inside a single-quoted SQL literal

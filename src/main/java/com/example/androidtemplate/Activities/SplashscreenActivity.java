@@ -38,7 +38,7 @@ public class SplashscreenActivity extends AppCompatActivity
 
         Admin.intializeLocalRoom(SplashscreenActivity.this);
 
-        video_view = (VideoView) findViewById(R.id.video_view);
+        video_view = findViewById(R.id.video_view);
 
         Admin.post = "0";
         Admin.splash = "0";
