@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.appolica.flubber.Flubber;
 import com.example.androidtemplate.Adapters.ViewPagerAdapter;
+import com.example.androidtemplate.BuildConfig;
 import com.example.androidtemplate.Fragments.HomeFragment;
 import com.example.androidtemplate.Fragments.HtmlFragment;
 import com.example.androidtemplate.Fragments.PostsBigFragment;
@@ -136,9 +137,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
             viewPagerAdapter.add(new HomeFragment(), "Home");
             for (int i = 0; i < 9; i++) {
                 if ("University".equalsIgnoreCase(response_posts.get(i).getTitle()))
-                    viewPagerAdapter.add(new PostsFragment(0), response_posts.get(i).getTitle());
+                    viewPagerAdapter.add(new PostsFragment(View.VISIBLE), response_posts.get(i).getTitle());
                 else
-                    viewPagerAdapter.add(new PostsFragment(8), response_posts.get(i).getTitle());
+                    viewPagerAdapter.add(new PostsFragment(View.GONE), response_posts.get(i).getTitle());
                 viewPagerAdapter.notifyDataSetChanged();
             }
 
@@ -307,8 +308,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
                 if (settingsResponseItems != null && settingsResponseItems.size() > 0) {
                     String update_code = settingsResponseItems.get(0).getValue();
 
-                    // 36 is the version of this build
-                    if (36 < Integer.parseInt(settingsResponseItems.get(0).getValue())) {
+                    if (BuildConfig.VERSION_CODE < Integer.parseInt(settingsResponseItems.get(0).getValue())) {
                         Handle_update_dialog(update_code);
                     }
 
@@ -469,7 +469,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         TextView new_version_txt = view.findViewById(R.id.new_version_txt);
         TextView current_version_txt = view.findViewById(R.id.current_version_txt);
 
-        current_version_txt.setText("V.36");
+        current_version_txt.setText("V." + BuildConfig.VERSION_CODE);
         new_version_txt.setText("V." + update_code);
 
         Button update_btn = view.findViewById(R.id.update_btn);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.example.androidtemplate.BuildConfig;
 import com.example.androidtemplate.Models.ModelQuery;
 import com.example.androidtemplate.R;
 import com.example.androidtemplate.Reqs.UniversityReq;
@@ -38,7 +39,7 @@ public class Admin {
     public static MutableLiveData<Boolean> show_dashboard = new MutableLiveData<>();
 
     public static double points = 0;
-    public static String changelog = "changelog_36";
+    public static String changelog = "changelog_" + BuildConfig.VERSION_CODE;
 
     public static String splash = "0";
     public static String splash_p = "0";

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.util.Log;
@@ -50,9 +51,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(resultPendingIntent)
                 .setContentInfo(notif.getTitle())
                 .setLargeIcon(bitmap)
-                .setColor(-65536)
-                .setLights(-65536, 1000, 300)
-                .setDefaults(2)
+                .setColor(Color.RED)
+                .setLights(Color.RED, 1000, 300)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setSmallIcon(R.mipmap.ic_launcher);
 
         try {
@@ -71,14 +72,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         //If on Oreo then notification required a notification channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "channel_id";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "channel_name", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("channel description");
             channel.setShowBadge(true);
             channel.canShowBadge();
             channel.enableLights(true);
-            channel.setLightColor(-65536);
+            channel.setLightColor(Color.RED);
             channel.enableVibration(true);
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
 
