@@ -131,7 +131,6 @@ public class Posts extends AppCompatActivity
                         load_more_btn.setVisibility(View.GONE);
                     }
 
-                    responses.size();
                 }
             }
         });

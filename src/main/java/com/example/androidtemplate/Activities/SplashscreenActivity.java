@@ -45,8 +45,7 @@ public class SplashscreenActivity extends AppCompatActivity
         Admin.splash_p = "0";
 
         String videoURL = "android.resource://" + getPackageName() + "/" + R.raw.app_splash;
-        Uri uri_ = Uri.parse(videoURL);
-        video_view.setVideoURI(uri_);
+        video_view.setVideoURI(Uri.parse(videoURL));
         video_view.start();
 
         try

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.androidtemplate.Activities.Posts;
@@ -62,8 +61,7 @@ public class UniversityAdapter extends RecyclerView.Adapter<UniversityAdapter.Vi
                 Posts.cat_title=blog_list.get(position).getTitle();
 
 
-                Fragment myFrag = new PostsBigFragment();
-                Admin.loadFrag(myFrag, Admin.fragmentManager);
+                Admin.loadFrag(new PostsBigFragment(), Admin.fragmentManager);
 
             }
         });

@@ -123,7 +123,6 @@ public class PostsBigFragment extends Fragment {
                     }
 
 
-                    model.size();
                 }
 
             }

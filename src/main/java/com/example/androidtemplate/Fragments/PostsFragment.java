@@ -152,7 +152,6 @@ public class PostsFragment extends BaseFragment {
                     }
 
 
-                    model.size();
                 } else {
 
 
