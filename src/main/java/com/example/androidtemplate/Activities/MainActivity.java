@@ -117,13 +117,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         ModelCategoriesHome.response_data.setValue(null);
         ModelCategoriesHome.response_data.observe(MainActivity.this, new Observer<ArrayList<CategoriesResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<CategoriesResponseItem> response_posts) {
-                if (response_posts != null) {
+            public void onChanged(ArrayList<CategoriesResponseItem> categories) {
+                if (categories != null) {
                     AppSyncPleaseWait.stopDialog(context);
                     cat_list.clear();
-                    cat_list.addAll(response_posts);
-                    Handle_adding_tabs(response_posts);
-                    if (response_posts.size() > 0) {
+                    cat_list.addAll(categories);
+                    Handle_adding_tabs(categories);
+                    if (categories.size() > 0) {
 
                     } else
                         AppSyncToast.showToast(context, "Failed to load data");
@@ -132,14 +132,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         });
     }
 
-    private void Handle_adding_tabs(final ArrayList<CategoriesResponseItem> response_posts) {
+    private void Handle_adding_tabs(final ArrayList<CategoriesResponseItem> categories) {
         try {
             viewPagerAdapter.add(new HomeFragment(), "Home");
             for (int i = 0; i < 9; i++) {
-                if ("University".equalsIgnoreCase(response_posts.get(i).getTitle()))
-                    viewPagerAdapter.add(new PostsFragment(View.VISIBLE), response_posts.get(i).getTitle());
+                if ("University".equalsIgnoreCase(categories.get(i).getTitle()))
+                    viewPagerAdapter.add(new PostsFragment(View.VISIBLE), categories.get(i).getTitle());
                 else
-                    viewPagerAdapter.add(new PostsFragment(View.GONE), response_posts.get(i).getTitle());
+                    viewPagerAdapter.add(new PostsFragment(View.GONE), categories.get(i).getTitle());
                 viewPagerAdapter.notifyDataSetChanged();
             }
 
@@ -173,9 +173,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         ModelNotifications.load();
         ModelNotifications.response_data.observe(MainActivity.this, new Observer<ArrayList<NotificationsResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<NotificationsResponseItem> response_posts) {
-                if (response_posts != null && response_posts.size() > 0) {
-                    if (Admin.tinyDB.getString("notif_title").equalsIgnoreCase(response_posts.get(0).getMessage())) {
+            public void onChanged(ArrayList<NotificationsResponseItem> items) {
+                if (items != null && items.size() > 0) {
+                    if (Admin.tinyDB.getString("notif_title").equalsIgnoreCase(items.get(0).getMessage())) {
                         badge_rel.setVisibility(View.GONE);
                     } else
                         badge_rel.setVisibility(View.VISIBLE);
@@ -354,14 +354,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
             ModelLogin.load(com.example.androidtemplate.Modules.Admin.tinyDB.getString("email"));
             ModelLogin.response_data.observe(MainActivity.this, new Observer<ArrayList<LoginResponseItem>>() {
                 @Override
-                public void onChanged(ArrayList<LoginResponseItem> englishReqs) {
-                    if (englishReqs != null && englishReqs.size() > 0) {
-                        Admin.points = Double.parseDouble(englishReqs.get(0).getPoints());
-                        Admin.tinyDB.putString("userid", englishReqs.get(0).getId());
-                        Admin.tinyDB.putString("name", englishReqs.get(0).getName());
-                        Admin.tinyDB.putString("owned_referral", englishReqs.get(0).getRefferal());
-                        Admin.tinyDB.putString("profile_img", Admin.BASE_URL + "images/" + englishReqs.get(0).getImg_url());
-                        if (!AppSyncTextUtils.check_empty_and_null(englishReqs.get(0).getReferral_added())) {
+                public void onChanged(ArrayList<LoginResponseItem> items) {
+                    if (items != null && items.size() > 0) {
+                        Admin.points = Double.parseDouble(items.get(0).getPoints());
+                        Admin.tinyDB.putString("userid", items.get(0).getId());
+                        Admin.tinyDB.putString("name", items.get(0).getName());
+                        Admin.tinyDB.putString("owned_referral", items.get(0).getRefferal());
+                        Admin.tinyDB.putString("profile_img", Admin.BASE_URL + "images/" + items.get(0).getImg_url());
+                        if (!AppSyncTextUtils.check_empty_and_null(items.get(0).getReferral_added())) {
                             if (!Admin.tinyDB.getBoolean("referral_closed"))
                                 Handle_show_referral_dialog();
                         }
@@ -431,16 +431,16 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         ModelReferralCheck.response_data.setValue(null);
         ModelReferralCheck.response_data.observe(MainActivity.this, new Observer<ArrayList<LoginResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<LoginResponseItem> englishReqs) {
-                if (englishReqs != null) {
+            public void onChanged(ArrayList<LoginResponseItem> items) {
+                if (items != null) {
                     AppSyncPleaseWait.stopDialog(context);
 
-                    if (englishReqs.size() > 0) {
+                    if (items.size() > 0) {
                         prog.setVisibility(View.VISIBLE);
                         submit_btn.setVisibility(View.GONE);
                         // Escape the user's text before it goes into the SQL string literal
                         String referral = refer_edt.getText().toString().replace("\\", "\\\\").replace("'", "''");
-                        com.example.androidtemplate.Modules.Admin.makeItQuery("update admin_logins set referral_added = '" + referral + "',points = points + 10 where id = " + englishReqs.get(0).getId() + " ", "referral");
+                        com.example.androidtemplate.Modules.Admin.makeItQuery("update admin_logins set referral_added = '" + referral + "',points = points + 10 where id = " + items.get(0).getId() + " ", "referral");
                     } else {
                         AppSyncToast.showToast(context, "No such referral code");
                     }

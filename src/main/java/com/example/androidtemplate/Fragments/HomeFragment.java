@@ -118,16 +118,16 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
         ModelBanners.response_data.removeObservers(getViewLifecycleOwner());
         ModelBanners.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<BannersResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<BannersResponseItem> categoriesResponses) {
-                if (categoriesResponses != null) {
+            public void onChanged(ArrayList<BannersResponseItem> items) {
+                if (items != null) {
                     // An empty list keeps the carousel's previous images, but the card still
                     // animates below for any non-null result.
-                    if (categoriesResponses.size() > 0) {
+                    if (items.size() > 0) {
                         list_imgs.clear();
-                        for (int i = 0; i < categoriesResponses.size(); i++) {
+                        for (int i = 0; i < items.size(); i++) {
                             // The caption carries the click target. Concatenating with "" turns a
                             // null link into the text "null" rather than a null caption.
-                            list_imgs.add(new CarouselItem(categoriesResponses.get(i).getImgUrl(), ""+categoriesResponses.get(i).getLink()));
+                            list_imgs.add(new CarouselItem(items.get(i).getImgUrl(), ""+items.get(i).getLink()));
                         }
 
                         carousel.setData(list_imgs);
@@ -181,13 +181,13 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
 
         ModelBanners2.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<Banners2ResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<Banners2ResponseItem> categoriesResponses) {
-                if (categoriesResponses != null) {
-                    if (categoriesResponses.size() > 0) {
+            public void onChanged(ArrayList<Banners2ResponseItem> items) {
+                if (items != null) {
+                    if (items.size() > 0) {
                         list_imgs.clear();
 
-                        for (int i = 0; i < categoriesResponses.size(); i++) {
-                            list_imgs.add(new CarouselItem(categoriesResponses.get(i).getImgUrl(), ""+categoriesResponses.get(i).getLink()));
+                        for (int i = 0; i < items.size(); i++) {
+                            list_imgs.add(new CarouselItem(items.get(i).getImgUrl(), ""+items.get(i).getLink()));
                         }
 
                         carousel_ads_2.setData(list_imgs);
@@ -247,13 +247,13 @@ public class HomeFragment extends BaseFragment implements AppSyncDominantColorFr
         ModelSponsorAds.response_data.removeObservers(getViewLifecycleOwner());
         ModelSponsorAds.response_data.observe(getViewLifecycleOwner(), new Observer<ArrayList<SponsorAdsResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<SponsorAdsResponseItem> categoriesResponses) {
-                if (categoriesResponses != null) {
-                    if (categoriesResponses.size() > 0) {
+            public void onChanged(ArrayList<SponsorAdsResponseItem> items) {
+                if (items != null) {
+                    if (items.size() > 0) {
                         list_imgs.clear();
 
-                        for (int i = 0; i < categoriesResponses.size(); i++) {
-                            list_imgs.add(new CarouselItem(categoriesResponses.get(i).getImgUrl(), ""+categoriesResponses.get(i).getLink()));
+                        for (int i = 0; i < items.size(); i++) {
+                            list_imgs.add(new CarouselItem(items.get(i).getImgUrl(), ""+items.get(i).getLink()));
                         }
 
                         carousel_ads.setData(list_imgs);
