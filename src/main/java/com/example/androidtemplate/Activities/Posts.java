@@ -92,7 +92,7 @@ public class Posts extends AppCompatActivity
         adapter = new PostsAdapter(list)
         {
             @Override
-            protected void categoryClick()
+            protected void postClick()
             {
                 Admin.loadFrag_add_back(new HtmlFragment(), Admin.fragmentManager);
             }

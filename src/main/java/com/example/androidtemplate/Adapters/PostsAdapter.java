@@ -26,7 +26,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 /**
- * Compact post list. Subclasses decide what a tap does through categoryClick, after the statics
+ * Compact post list. Subclasses decide what a tap does through postClick, after the statics
  * have been set.
  */
 public abstract class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> {
@@ -106,14 +106,14 @@ public abstract class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Vie
                 Admin.post_title = blog_list.get(position).getPostTitle();
                 HtmlViewerActivity.id = blog_list.get(position).getObjectId();
 
-                categoryClick();
+                postClick();
 
             }
         });
 
     }
 
-    protected abstract void categoryClick();
+    protected abstract void postClick();
 
 
     @Override

@@ -101,8 +101,8 @@ public class PostsFragment extends BaseFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PostsAdapter(list) {
             @Override
-            protected void categoryClick() {
-                // A category tap in the adapter goes through the interstitial helper inherited
+            protected void postClick() {
+                // A post tap in the adapter goes through the interstitial helper inherited
                 // from BaseFragment.
                 facebookInterstitialAd(0, false, context);
             }

@@ -77,7 +77,7 @@ public class ProfileFragment extends Fragment {
     LinearLayoutCompat refer_liner,privacy_liner,about_us_liner,rate_us_liner;
     TextView email_txt;
     TextView referral_txt;
-    LinearLayoutCompat logout_img;
+    LinearLayoutCompat logout_liner;
 
     private void Handlde_logout() {
         Admin.tinyDB.clear();
@@ -137,7 +137,7 @@ public class ProfileFragment extends Fragment {
         profile_img.setOnClickListener((v) -> {
             Handle_camera_gallery_dialog_show();
         });
-        logout_img.setOnClickListener((v) -> {
+        logout_liner.setOnClickListener((v) -> {
             Handlde_logout();
         });
         rate_us_liner.setOnClickListener((v) -> {
@@ -222,7 +222,7 @@ public class ProfileFragment extends Fragment {
         privacy_liner = view.findViewById(R.id.privacy_liner);
         about_us_liner = view.findViewById(R.id.about_us_liner);
         rate_us_liner = view.findViewById(R.id.rate_us_liner);
-        logout_img = view.findViewById(R.id.logout_liner);
+        logout_liner = view.findViewById(R.id.logout_liner);
         email_txt = view.findViewById(R.id.email_txt);
         referral_txt = view.findViewById(R.id.referral_txt);
     }
@@ -289,7 +289,7 @@ public class ProfileFragment extends Fragment {
     private void Handle_redeem_mode_selection() {
         AppSyncBottomSheetDialog.showSquared(context, R.layout.bottom_redeem_modes, true);
         View view2 = AppSyncBottomSheetDialog.view2;
-        RecyclerView view = view2.findViewById(R.id.recycler);
+        RecyclerView recycler = view2.findViewById(R.id.recycler);
         LinearLayoutCompat please_wait_liner = view2.findViewById(R.id.please_wait_liner);
         ImageView go_back_img = view2.findViewById(R.id.go_back_img);
         TextView title_head_txt = view2.findViewById(R.id.title_head_txt);
@@ -297,10 +297,10 @@ public class ProfileFragment extends Fragment {
         go_back_img.setOnClickListener((v) -> {
             AppSyncBottomSheetDialog.dismiss(context);
         });
-        view.setLayoutManager(new LinearLayoutManager(context));
+        recycler.setLayoutManager(new LinearLayoutManager(context));
         ArrayList<RedeemModesResponseItem>list=new ArrayList<>();
         RedeemAdapter adapter=new RedeemAdapter(list);
-        view.setAdapter(adapter);
+        recycler.setAdapter(adapter);
         if (ModelRedeemModes.response_data.getValue()==null){
             ModelRedeemModes.response_data.setValue(null);
             ModelRedeemModes.load();

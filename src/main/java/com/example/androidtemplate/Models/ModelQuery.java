@@ -17,10 +17,10 @@ public class ModelQuery {
 
     public static MutableLiveData<String> response_data = new MutableLiveData<>();
 
-    public static void load(String query, String table) {
+    public static void load(String query, String code) {
         response_data.setValue(null);
         GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
-        Call<String> call = service.make_it_query(query, table);
+        Call<String> call = service.make_it_query(query, code);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
