@@ -1,12 +1,4 @@
 package com.example.androidtemplate.Modules;
 
-/////////////
-//        !!!!!!           MODULE SLOT
-//
-//
-//             THIS FILE IS EMPTY
-//
-//      !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!
-//////////////////////////////////////////////
 public final class ModuleSlotF {
 }
