@@ -182,20 +182,20 @@ public class SplashscreenActivity extends AppCompatActivity
     {
         super.onRestart();
         finish();
-        Intent i_n;
+        Intent intent;
         if (Admin.tinyDB.getBoolean("login"))
         {
-            i_n = (new Intent(SplashscreenActivity.this, MainActivity.class));
+            intent = (new Intent(SplashscreenActivity.this, MainActivity.class));
         }
         else if (Admin.tinyDB.getBoolean("skipped"))
         {
-            i_n = (new Intent(SplashscreenActivity.this, MainActivity.class));
+            intent = (new Intent(SplashscreenActivity.this, MainActivity.class));
         }
         else
         {
-            i_n = (new Intent(SplashscreenActivity.this, LoginActivity.class));
+            intent = (new Intent(SplashscreenActivity.this, LoginActivity.class));
         }
-        startActivity(i_n);
+        startActivity(intent);
         Admin.OverrideNow(SplashscreenActivity.this);
     }
 }

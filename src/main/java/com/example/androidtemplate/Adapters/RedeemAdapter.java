@@ -52,11 +52,11 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.ViewHolder
 
                 // The title is read when the row is tapped, using the position captured when the
                 // row was bound.
-                String btContent=blog_list.get(position).getTitle();
+                String title=blog_list.get(position).getTitle();
 
                 ProfileFragment.Handle_enter_upi(context);
 
-                AppSyncToast.showToast(context, btContent);
+                AppSyncToast.showToast(context, title);
 
 
             }

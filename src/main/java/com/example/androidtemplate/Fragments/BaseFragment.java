@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment {
      * resets the total. That resetting call still returns false.
      */
     private Boolean isShowFacebookInterstitial() {
-        Boolean temp = false;
+        Boolean show = false;
         if (Admin.FACEBOOK_ADS_SHOW) {
             int totalInterstitialAds = Admin.tinyDB.getInt("pref_total_facebook_interstitial");
             if (totalInterstitialAds < Admin.FACEBOOK_INTR_TOTAL) {
@@ -61,7 +61,7 @@ public class BaseFragment extends Fragment {
                     Admin.tinyDB.putLong("pref_time_facebook_interstitial", Calendar.getInstance().getTime().getTime());
                 }
                 Admin.tinyDB.putInt("pref_total_facebook_interstitial", Admin.tinyDB.getInt("pref_total_facebook_interstitial") + 1);
-                temp = true;
+                show = true;
             } else {
                 // A missing time reads as 0, which timeCalculation turns into 0 minutes, so the
                 // total is then never reset.
@@ -72,7 +72,7 @@ public class BaseFragment extends Fragment {
                 }
             }
         }
-        return temp;
+        return show;
     }
 
     public void facebookInterstitialAd(int tabPosition, boolean isTabs, Context context) {

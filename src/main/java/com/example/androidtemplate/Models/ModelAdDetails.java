@@ -28,11 +28,11 @@ public class ModelAdDetails {
                 try {
                     response_data.setValue(response.body());
                     if (response.body() != null && response.body().size() > 0) {
-                        AdDetailsResponseItem k = response.body().get(0);
+                        AdDetailsResponseItem details = response.body().get(0);
                         Admin.banner_ad_id = "ca-app-pub-3940256099942544/6300978111";
                         Admin.interstial_ad_id = "ca-app-pub-0000000000000000/0000000000";
-                        Admin.banner_ad_id_2 = k.getAdmobBannerAdId2();
-                        Admin.ad_type = (String) k.getFacebookAdPlacementId2();
+                        Admin.banner_ad_id_2 = details.getAdmobBannerAdId2();
+                        Admin.ad_type = (String) details.getFacebookAdPlacementId2();
                         Admin.banner = "admob";
 
                         Admin.banner_ad_id_2 = "";
